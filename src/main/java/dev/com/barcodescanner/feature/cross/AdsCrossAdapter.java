@@ -1,0 +1,145 @@
+package dev.com.barcodescanner.feature.cross;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.a_2;
+
+import butterknife.ButterKnife;
+
+import c.b.a.c_2;
+
+import dev.com.barcodescanner.feature.crossnew.PromoApp;
+import dev.com.barcodescanner.feature.util.PromoAppList;
+import dev.com.qrcodefastest.R;
+
+import java.util.List;
+
+/**
+ * Pages of promoted apps, one per entry in apps, each inflated from layout_ads_cross.
+ */
+public class AdsCrossAdapter extends a_2 {
+
+    private Context context;
+    private List<PromoApp> apps;
+
+    ImageView imgIconApp;
+    TextView txtNameApp;
+    ImageView screen1;
+    ImageView screen2;
+    ImageView screen3;
+    TextView txtDescriptionApp;
+    TextView btnInstall;
+
+    private LayoutInflater inflater;
+    private View rootView;
+    /**
+     * These fields are overwritten on every page build, so they always refer to the most recently
+     * built page.
+     */
+    private PromoApp currentApp;
+
+    public AdsCrossAdapter(List<PromoApp> apps, Context context) {
+        this.apps = apps;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return apps.size();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+
+        // The binding call reassigns this adapter's view fields to the newly inflated page.
+        inflater = LayoutInflater.from(context);
+        rootView = inflater.inflate(R.layout.layout_ads_cross, container, false);
+        ButterKnife.a(this, rootView);
+
+        currentApp = apps.get(position);
+        // Only these three package names get name, description, icon and screenshots. Any other
+        // package leaves those views as inflated and sets only the install label.
+        if (currentApp.getPackageName().equals("dev.com.testwifi.networkspeedtest")) {
+            txtNameApp.setText(currentApp.getName());
+            txtDescriptionApp.setText(currentApp.getDescription());
+            imgIconApp.setBackgroundResource(R.drawable.ic_icon_speed_test);
+            c_2.e(context).a(R.drawable.ic_speedtest_1).a(screen1);
+            c_2.e(context).a(R.drawable.ic_speedtest_2).a(screen2);
+            c_2.e(context).a(R.drawable.ic_speedtest_3).a(screen3);
+        } else if (currentApp.getPackageName().equals("dev.com.camerafilter")) {
+
+            txtNameApp.setText(currentApp.getName());
+            txtDescriptionApp.setText(currentApp.getDescription());
+            imgIconApp.setBackgroundResource(R.drawable.ic_icon_signature);
+            c_2.e(context).a(R.drawable.ic_signature_1).a(screen1);
+            c_2.e(context).a(R.drawable.ic_signature_2).a(screen2);
+            c_2.e(context).a(R.drawable.ic_signature_3).a(screen3);
+        } else if (currentApp.getPackageName().equals("com.dev.quotesmaker.imagequotes")) {
+
+            txtNameApp.setText(currentApp.getName());
+            txtDescriptionApp.setText(currentApp.getDescription());
+            imgIconApp.setBackgroundResource(R.drawable.ic_icon_quotes);
+            c_2.e(context).a(R.drawable.ic_quotes_1).a(screen1);
+            c_2.e(context).a(R.drawable.ic_quotes_2).a(screen2);
+            c_2.e(context).a(R.drawable.ic_quotes_3).a(screen3);
+        }
+
+        // The context is cast to Activity, so this adapter must be built with an Activity or this
+        // line throws ClassCastException.
+        if (PromoAppList.isPackageInstalled((Activity) context, currentApp.getPackageName())) {
+            btnInstall.setText("INSTALLED");
+        } else {
+            btnInstall.setText("INSTALL");
+        }
+
+        // The page view itself is returned as the key, which is why the view-to-object check below
+        // compares it with equals.
+        container.addView(rootView, 0);
+        return rootView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The object is always the page view returned when this position was built.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view.equals(object);
+    }
+
+    /**
+     * Every content view opens the store page for currentApp, which is the page built most
+     * recently. The ad-choice view opens a fixed page, and any other id does nothing.
+     */
+    public void onViewClicked(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.titleName:
+            case R.id.imgIcon:
+            case R.id.screen1:
+            case R.id.screen2:
+            case R.id.screen3:
+            case R.id.txtContent:
+            case R.id.btn_install:
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + currentApp.getPackageName()));
+                context.startActivity(intent);
+                break;
+            case R.id.img_adchoice:
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://publisher.example/2019/12/inhouse-ads.html"));
+                context.startActivity(intent);
+                break;
+        }
+    }
+}

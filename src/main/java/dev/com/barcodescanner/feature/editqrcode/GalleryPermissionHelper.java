@@ -1,0 +1,27 @@
+package dev.com.barcodescanner.feature.editqrcode;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import h.a.a_2;
+
+final class GalleryPermissionHelper {
+
+    private static final String[] galleryPermissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Opens the picker when a_2.a returns true for both permissions. Otherwise it requests them
+     * with request code 0.
+     */
+    static void requestGalleryAccess(EditQrcodeActivity activity) {
+        if (a_2.a(activity, galleryPermissions)) {
+            activity.openGalleryPicker();
+        } else {
+            ActivityCompat.requestPermissions(activity, galleryPermissions, 0);
+        }
+    }
+}
