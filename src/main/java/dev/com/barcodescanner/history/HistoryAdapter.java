@@ -176,8 +176,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         public void onClick(DialogInterface dialog, int id) {
                             // After the delete, items is replaced by a fresh list from the
                             // database. allItems still holds the deleted entry.
-                            RoomDatabase.a(context).l().delete(item);
-                            items = RoomDatabase.a(context).l().getAll();
+                            RoomDatabase.getInstance(context).historyDao().delete(item);
+                            items = RoomDatabase.getInstance(context).historyDao().getAll();
                             notifyDataSetChanged();
                             // The listener is called only after the adapter has the reloaded list
                             // and has been notified.

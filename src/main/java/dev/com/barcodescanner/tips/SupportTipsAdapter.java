@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import dev.com.qrcodefastest.R;
 
@@ -35,8 +35,8 @@ public class SupportTipsAdapter extends RecyclerView.Adapter<SupportTipsAdapter.
 
     @Override
     public void onBindViewHolder(SupportTipViewHolder holder, int position) {
-        c_2.e(context).a("file:///android_asset/support/" + supportPaths.get(position))
-                .a(holder.tipImage);
+        Glide.with(context).load("file:///android_asset/support/" + supportPaths.get(position))
+                .into(holder.tipImage);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import dev.com.qrcodefastest.R;
 
@@ -37,8 +37,8 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipViewHolder>
 
     @Override
     public void onBindViewHolder(TipViewHolder holder, int position) {
-        c_2.e(context).a("file:///android_asset/tips/" + tipPaths.get(position))
-                .a(holder.tipImage);
+        Glide.with(context).load("file:///android_asset/tips/" + tipPaths.get(position))
+                .into(holder.tipImage);
     }
 
     @Override

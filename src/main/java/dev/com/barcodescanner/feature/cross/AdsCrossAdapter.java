@@ -14,7 +14,7 @@ import androidx.viewpager.widget.a_2;
 
 import butterknife.ButterKnife;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import dev.com.barcodescanner.feature.crossnew.PromoApp;
 import dev.com.barcodescanner.feature.util.PromoAppList;
@@ -62,7 +62,7 @@ public class AdsCrossAdapter extends a_2 {
         // The binding call reassigns this adapter's view fields to the newly inflated page.
         inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.layout_ads_cross, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         currentApp = apps.get(position);
         // Only these three package names get name, description, icon and screenshots. Any other
@@ -71,25 +71,25 @@ public class AdsCrossAdapter extends a_2 {
             txtNameApp.setText(currentApp.getName());
             txtDescriptionApp.setText(currentApp.getDescription());
             imgIconApp.setBackgroundResource(R.drawable.ic_icon_speed_test);
-            c_2.e(context).a(R.drawable.ic_speedtest_1).a(screen1);
-            c_2.e(context).a(R.drawable.ic_speedtest_2).a(screen2);
-            c_2.e(context).a(R.drawable.ic_speedtest_3).a(screen3);
+            Glide.with(context).load(R.drawable.ic_speedtest_1).into(screen1);
+            Glide.with(context).load(R.drawable.ic_speedtest_2).into(screen2);
+            Glide.with(context).load(R.drawable.ic_speedtest_3).into(screen3);
         } else if (currentApp.getPackageName().equals("dev.com.camerafilter")) {
 
             txtNameApp.setText(currentApp.getName());
             txtDescriptionApp.setText(currentApp.getDescription());
             imgIconApp.setBackgroundResource(R.drawable.ic_icon_signature);
-            c_2.e(context).a(R.drawable.ic_signature_1).a(screen1);
-            c_2.e(context).a(R.drawable.ic_signature_2).a(screen2);
-            c_2.e(context).a(R.drawable.ic_signature_3).a(screen3);
+            Glide.with(context).load(R.drawable.ic_signature_1).into(screen1);
+            Glide.with(context).load(R.drawable.ic_signature_2).into(screen2);
+            Glide.with(context).load(R.drawable.ic_signature_3).into(screen3);
         } else if (currentApp.getPackageName().equals("com.dev.quotesmaker.imagequotes")) {
 
             txtNameApp.setText(currentApp.getName());
             txtDescriptionApp.setText(currentApp.getDescription());
             imgIconApp.setBackgroundResource(R.drawable.ic_icon_quotes);
-            c_2.e(context).a(R.drawable.ic_quotes_1).a(screen1);
-            c_2.e(context).a(R.drawable.ic_quotes_2).a(screen2);
-            c_2.e(context).a(R.drawable.ic_quotes_3).a(screen3);
+            Glide.with(context).load(R.drawable.ic_quotes_1).into(screen1);
+            Glide.with(context).load(R.drawable.ic_quotes_2).into(screen2);
+            Glide.with(context).load(R.drawable.ic_quotes_3).into(screen3);
         }
 
         // The context is cast to Activity, so this adapter must be built with an Activity or this

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dev.com.qrcodefastest.R;
 
@@ -20,77 +20,77 @@ public class AdsCrossAdapter_ViewBinding implements Unbinder {
     View boundView;
     // The quoted text names the field and handler tied to this id. The id given in both calls must
     // be the same.
-    boundView = c_2.a(view, R.id.imgIcon, "field 'imgIconApp' and method 'onViewClicked'");
-    target.imgIconApp = c_2.a(boundView, R.id.imgIcon, "field 'imgIconApp'", ImageView.class);
+    boundView = Utils.findRequiredView(view, R.id.imgIcon, "field 'imgIconApp' and method 'onViewClicked'");
+    target.imgIconApp = Utils.castView(boundView, R.id.imgIcon, "field 'imgIconApp'", ImageView.class);
     // target is captured, so clicks on this view always reach the adapter that was bound, with its
     // current currentApp.
-    boundView.setOnClickListener(new b_2() {
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
-    boundView = c_2.a(view, R.id.titleName, "field 'txtNameApp' and method 'onViewClicked'");
-    target.txtNameApp = c_2.a(boundView, R.id.titleName, "field 'txtNameApp'", TextView.class);
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.titleName, "field 'txtNameApp' and method 'onViewClicked'");
+    target.txtNameApp = Utils.castView(boundView, R.id.titleName, "field 'txtNameApp'", TextView.class);
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
-    boundView = c_2.a(view, R.id.screen1, "field 'screen1' and method 'onViewClicked'");
-    target.screen1 = c_2.a(boundView, R.id.screen1, "field 'screen1'", ImageView.class);
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.screen1, "field 'screen1' and method 'onViewClicked'");
+    target.screen1 = Utils.castView(boundView, R.id.screen1, "field 'screen1'", ImageView.class);
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
-    boundView = c_2.a(view, R.id.screen2, "field 'screen2' and method 'onViewClicked'");
-    target.screen2 = c_2.a(boundView, R.id.screen2, "field 'screen2'", ImageView.class);
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.screen2, "field 'screen2' and method 'onViewClicked'");
+    target.screen2 = Utils.castView(boundView, R.id.screen2, "field 'screen2'", ImageView.class);
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
-    boundView = c_2.a(view, R.id.screen3, "field 'screen3' and method 'onViewClicked'");
-    target.screen3 = c_2.a(boundView, R.id.screen3, "field 'screen3'", ImageView.class);
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.screen3, "field 'screen3' and method 'onViewClicked'");
+    target.screen3 = Utils.castView(boundView, R.id.screen3, "field 'screen3'", ImageView.class);
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
-    boundView = c_2.a(view, R.id.txtContent, "field 'txtDescriptionApp' and method 'onViewClicked'");
-    target.txtDescriptionApp = c_2.a(boundView, R.id.txtContent, "field 'txtDescriptionApp'", TextView.class);
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.txtContent, "field 'txtDescriptionApp' and method 'onViewClicked'");
+    target.txtDescriptionApp = Utils.castView(boundView, R.id.txtContent, "field 'txtDescriptionApp'", TextView.class);
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
-    boundView = c_2.a(view, R.id.btn_install, "field 'btnInstall' and method 'onViewClicked'");
-    target.btnInstall = c_2.a(boundView, R.id.btn_install, "field 'btnInstall'", TextView.class);
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.btn_install, "field 'btnInstall' and method 'onViewClicked'");
+    target.btnInstall = Utils.castView(boundView, R.id.btn_install, "field 'btnInstall'", TextView.class);
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     
     // img_adchoice has no field. It is wired only for clicks, which onViewClicked sends to its own
     // URL branch.
-    boundView = c_2.a(view, R.id.img_adchoice, "method 'onViewClicked'");
-    boundView.setOnClickListener(new b_2() {
+    boundView = Utils.findRequiredView(view, R.id.img_adchoice, "method 'onViewClicked'");
+    boundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import dev.com.qrcodefastest.R;
 
@@ -73,9 +73,9 @@ public class QrTemplateAdapter extends RecyclerView.Adapter<QrTemplateAdapter.Te
         } else if (fname.equals("gallery")) {
             holder.imv.setImageResource(R.drawable.ic_gallery2);
         } else {
-            c_2.e(context)
-                    .a("file:///android_asset/qr/template/" + items.get(position))
-                    .a(holder.imv);
+            Glide.with(context)
+                    .load("file:///android_asset/qr/template/" + items.get(position))
+                    .into(holder.imv);
         }
 
         if (position == selectedPos) {

@@ -128,17 +128,17 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
         // ask before deleting all history
         AlertDialog.Builder dialog_open = new AlertDialog.Builder(this);
-        dialog_open.b(getString(R.string.delete));
-        dialog_open.a(getString(R.string.ask_delete_all));
-        final AlertDialog dialog = dialog_open.a();
+        dialog_open.setTitle(getString(R.string.delete));
+        dialog_open.setMessage(getString(R.string.ask_delete_all));
+        final AlertDialog dialog = dialog_open.create();
 
-        dialog_open.a(getString(R.string.dl_no), new DialogInterface.OnClickListener() {
+        dialog_open.setNegativeButton(getString(R.string.dl_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialog.dismiss();
             }
         });
-        dialog_open.b(getString(R.string.dl_yes), new DialogInterface.OnClickListener() {
+        dialog_open.setPositiveButton(getString(R.string.dl_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 try {
@@ -154,7 +154,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         });
-        dialog_open.c();
+        dialog_open.show();
     }
 
     /**

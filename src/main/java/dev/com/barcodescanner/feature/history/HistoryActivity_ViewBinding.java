@@ -18,10 +18,10 @@ import dev.com.qrcodefastest.R;
 public class HistoryActivity_ViewBinding implements Unbinder {
 
     public HistoryActivity_ViewBinding(final HistoryActivity target, View source) {
-        target.searchView = Utils.b(source, R.id.menu_search_view, "field 'searchView'", SearchView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.menu_search_view, "field 'searchView'", SearchView.class);
         // Throws if the layout lacks img_iap, so the field is non-null after binding.
         View view = Utils.findRequiredView(source, R.id.img_iap, "field 'imgIap' and method 'onViewClicked'");
-        target.imgIap = Utils.a(view, R.id.img_iap, "field 'imgIap'", ImageView.class);
+        target.imgIap = Utils.castView(view, R.id.img_iap, "field 'imgIap'", ImageView.class);
         // The debouncing listener ignores a repeat click until the first has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

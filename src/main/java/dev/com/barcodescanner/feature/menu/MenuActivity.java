@@ -62,7 +62,7 @@ public class MenuActivity extends AppCompatActivity {
 
         List<String> adsNames = new ArrayList<>();
         adsPager = (ViewPager) findViewById(R.id.viewPager);
-        AdsCrossAdapter adapter = new AdsCrossAdapter(PromoAppList.getApps(), this);
+        AdsCrossAdapter adapter = new AdsCrossAdapter(PromoAppList.getPro(), this);
         adsPager.setAdapter(adapter);
         // The padding is 10 raw pixels each side, not dp, so it looks narrower on denser screens.
         adsPager.setPadding(10, 0, 10, 0);
@@ -144,7 +144,7 @@ public class MenuActivity extends AppCompatActivity {
             // Shows the banner and hides the promo pager and the spinner, the mirror of the
             // failure branch.
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 adsLoadingView.setVisibility(View.GONE);
                 adsPager.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class MenuActivity extends AppCompatActivity {
         // adView is null when the ad setup was skipped, hence the same check in all three
         // lifecycle methods.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -222,7 +222,7 @@ public class MenuActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -231,7 +231,7 @@ public class MenuActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

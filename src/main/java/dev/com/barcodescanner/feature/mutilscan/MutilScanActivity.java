@@ -97,7 +97,7 @@ public class MutilScanActivity extends AppCompatActivity
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for that width and return it for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void startInstructionTimer() {
@@ -123,7 +123,7 @@ public class MutilScanActivity extends AppCompatActivity
     private void setupAds() {
         // A promo view fills the slot first, so the slot is never empty while the ad loads. The
         // listener in loadBannerAd later replaces it.
-        layoutAdsSmallBanner.addView(AdViewFactory.create(this, PromoAppList.getRoomPromoApps()));
+        layoutAdsSmallBanner.addView(AdViewFactory.createView(this, PromoAppList.getRoomPro()));
 
         // The completion callback is empty, and the banner load below does not wait for it.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -148,14 +148,14 @@ public class MutilScanActivity extends AppCompatActivity
         barcodeCapture.a((d.a.a.b_2) this);
 
         imgHidenShow = (ImageView) findViewById(R.id.img_hident_show);
-        actionsLayout = (LinearLayout) findViewById(butterknife.R.id.actions);
+        actionsLayout = (LinearLayout) findViewById(R.id.actions);
         intructionLayout = (RelativeLayout) findViewById(R.id.layout_intruction);
     }
 
     private void loadBannerAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
 
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
         AdRequest adRequest = builder.build();
 
@@ -163,8 +163,8 @@ public class MutilScanActivity extends AppCompatActivity
 
         adView.setAdSize(adSize);
 
-        // On failure, a fresh promo view goes back into the slot. The d override swaps in adView
-        // and shows the slot.
+        // On failure, a fresh promo view goes back into the slot. The onAdLoaded override swaps in
+        // adView and shows the slot.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -174,13 +174,13 @@ public class MutilScanActivity extends AppCompatActivity
                 // before it is added again.
                 layoutAdsSmallBanner.removeAllViews();
 
-                layoutAdsSmallBanner.addView(AdViewFactory.create(MutilScanActivity.this, PromoAppList.getRoomPromoApps()));
+                layoutAdsSmallBanner.addView(AdViewFactory.createView(MutilScanActivity.this, PromoAppList.getRoomPro()));
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // adView may already sit in this slot. Removing it first avoids adding a view that
                 // still has a parent.
@@ -293,9 +293,9 @@ public class MutilScanActivity extends AppCompatActivity
             @Override
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MutilScanActivity.this);
-                builder.b("Kết quả");
-                builder.a(barcode.d);
-                builder.c();
+                builder.setTitle("Kết quả");
+                builder.setMessage(barcode.d);
+                builder.show();
 
             }
         });

@@ -12,6 +12,6 @@ public class MutilScanActivity_ViewBinding implements Unbinder {
     public MutilScanActivity_ViewBinding(MutilScanActivity target, View source) {
         // Fills the package-visible field layoutAdsSmallBanner from R.id.layout_ads, so that field
         // cannot be private.
-        target.layoutAdsSmallBanner = Utils.b(source, R.id.layout_ads, "field 'layoutAdsSmallBanner'", RelativeLayout.class);
+        target.layoutAdsSmallBanner = Utils.findRequiredViewAsType(source, R.id.layout_ads, "field 'layoutAdsSmallBanner'", RelativeLayout.class);
     }
 }

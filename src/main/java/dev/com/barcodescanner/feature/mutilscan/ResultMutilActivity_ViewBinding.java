@@ -11,7 +11,7 @@ import dev.com.qrcodefastest.R;
 public class ResultMutilActivity_ViewBinding implements Unbinder {
     public ResultMutilActivity_ViewBinding(ResultMutilActivity target, View source) {
         // Both target fields must be package-visible. The ids match the ones initViews looks up.
-        target.btnCopyAll = Utils.b(source, R.id.btn_copy_all, "field 'btnCopyAll'", Button.class);
-        target.btnShareAll = Utils.b(source, R.id.btn_share_all, "field 'btnShareAll'", Button.class);
+        target.btnCopyAll = Utils.findRequiredViewAsType(source, R.id.btn_copy_all, "field 'btnCopyAll'", Button.class);
+        target.btnShareAll = Utils.findRequiredViewAsType(source, R.id.btn_share_all, "field 'btnShareAll'", Button.class);
     }
 }

@@ -11,7 +11,7 @@ import dev.com.qrcodefastest.R;
 
 public class PurchasedActivity_ViewBinding implements Unbinder {
     public PurchasedActivity_ViewBinding(final PurchasedActivity target, View source) {
-        target.txtBuyVip = Utils.b(source, R.id.txt_buy_vip, "field 'txtBuyVip'", TextView.class);
+        target.txtBuyVip = Utils.findRequiredViewAsType(source, R.id.txt_buy_vip, "field 'txtBuyVip'", TextView.class);
         Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'")
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import dev.com.barcodescanner.data.room.model.HistoryRecord;
 import dev.com.qrcodefastest.R;
 
@@ -102,7 +104,7 @@ public class SavedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
             String txtDate = sdf.format(items.get(position).getDate());
             this.txtDate.setText(txtDate);
-            c.b.a.c_2.e(context).a(items.get(position).getKey()).a(imgItem);
+            Glide.with(context).load(items.get(position).getKey()).into(imgItem);
         }
 
         /**

@@ -91,7 +91,7 @@ public class SavedGenerateActivity extends AppCompatActivity implements SavedFil
      * The promo view fills the slot first, so the slot has content until the ad loads or fails.
      */
     private void initAds() {
-        layoutAdsSmallBanner.addView(AdViewFactory.createView(this, PromoAppList.getItem()));
+        layoutAdsSmallBanner.addView(AdViewFactory.createView(this, PromoAppList.getRoomPro()));
 
 
         // The initialization result is ignored, and the request below is sent without waiting for
@@ -134,7 +134,7 @@ public class SavedGenerateActivity extends AppCompatActivity implements SavedFil
                 super.onAdFailedToLoad(errorCode);
                 // Fall back to the in-app promo view
                 layoutAdsSmallBanner.removeAllViews();
-                layoutAdsSmallBanner.addView(AdViewFactory.createView(SavedGenerateActivity.this, PromoAppList.getItem()));
+                layoutAdsSmallBanner.addView(AdViewFactory.createView(SavedGenerateActivity.this, PromoAppList.getRoomPro()));
             }
 
             @Override
@@ -207,7 +207,7 @@ public class SavedGenerateActivity extends AppCompatActivity implements SavedFil
 
     }
 
-    private void deleteFile(String path) {
+    private void deleteSavedFile(String path) {
         File fdelete = new File(path);
         if (fdelete.exists()) {
             fdelete.delete();
@@ -231,7 +231,7 @@ public class SavedGenerateActivity extends AppCompatActivity implements SavedFil
      */
     private void deleteAllFiles() {
         for (HistoryRecord record : savedItems) {
-            deleteFile(record.getKey());
+            deleteSavedFile(record.getKey());
         }
         fileLoader.loadFiles();
     }

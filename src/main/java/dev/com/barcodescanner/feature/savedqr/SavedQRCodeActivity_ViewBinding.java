@@ -19,7 +19,7 @@ public class SavedQRCodeActivity_ViewBinding implements Unbinder {
         // Each id must exist in the layout. The description string names the field and method for
         // the error raised if it does not.
         view = Utils.findRequiredView(source, R.id.img_saved, "field 'imgSaved' and method 'onViewClicked'");
-        target.imgSaved = Utils.a(view, R.id.img_saved, "field 'imgSaved'", ImageView.class);
+        target.imgSaved = Utils.castView(view, R.id.img_saved, "field 'imgSaved'", ImageView.class);
         // The debouncing listener drops a second tap that arrives before the first is handled.
         // This keeps a double tap from finishing or sharing twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class SavedQRCodeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_share, "field 'imgShare' and method 'onViewClicked'");
-        target.imgShare = Utils.a(view, R.id.img_share, "field 'imgShare'", ImageView.class);
+        target.imgShare = Utils.castView(view, R.id.img_share, "field 'imgShare'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -37,7 +37,7 @@ public class SavedQRCodeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = Utils.a(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -45,7 +45,7 @@ public class SavedQRCodeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_home, "field 'imgHome' and method 'onViewClicked'");
-        target.imgHome = Utils.a(view, R.id.img_home, "field 'imgHome'", ImageView.class);
+        target.imgHome = Utils.castView(view, R.id.img_home, "field 'imgHome'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -17,7 +17,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     public ShareActivity_ViewBinding(final ShareActivity target, View source) {
         View view;
 
-        target.imgResult = Utils.b(source, R.id.img_result, "field \'imgResult\'", ImageView.class);
+        target.imgResult = Utils.findRequiredViewAsType(source, R.id.img_result, "field \'imgResult\'", ImageView.class);
         // onClick is package-private, so this binder has to stay in the same package to call it.
         view = Utils.findRequiredView(source, R.id.img_back, "method \'onClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
                             // In the background neither branch acts, so the next tick checks
                             // again.
                             if (isInForeground) {
-                                interstitialAd.c();
+                                interstitialAd.show();
                                 layoutProgress.setVisibility(View.GONE);
                                 isWaiting = false;
                                 disposeTimers();
@@ -157,7 +157,7 @@ public class SplashActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.full_screen_splash));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 goToMainIfReady();
             }
 
@@ -170,9 +170,9 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
-                if (interstitialAd.b()) {
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (interstitialAd.isLoaded()) {
                     // The ready flag is only set while in the foreground. Otherwise it stays at -1
                     // and the timeout decides.
                     if (isInForeground) {
@@ -186,8 +186,8 @@ public class SplashActivity extends AppCompatActivity {
     private void requestAd() {
         if (interstitialAd != null) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.c("YOUR_TEST_DEVICE_ID");
-            AdRequest adRequest = builder.a();
+            builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = builder.build();
             interstitialAd.loadAd(adRequest);
         }
     }

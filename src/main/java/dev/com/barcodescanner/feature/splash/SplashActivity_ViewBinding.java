@@ -15,11 +15,11 @@ import dev.com.qrcodefastest.R;
  */
 public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(final SplashActivity target, View source) {
-        target.txtSplash = Utils.b(source, R.id.txt_splash, "field 'txtSplash'", TextView.class);
-        target.txtFeature = Utils.b(source, R.id.txt_feature, "field 'txtFeature'", TextView.class);
-        target.layoutProgress = Utils.b(source, R.id.layout_progress, "field 'layoutProgress'", LinearLayout.class);
+        target.txtSplash = Utils.findRequiredViewAsType(source, R.id.txt_splash, "field 'txtSplash'", TextView.class);
+        target.txtFeature = Utils.findRequiredViewAsType(source, R.id.txt_feature, "field 'txtFeature'", TextView.class);
+        target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", LinearLayout.class);
         // setupProgressBar relies on this field, so binding must happen before it runs.
-        target.seekBar = Utils.b(source, R.id.progress_next_circle, "field 'seekBar'", ProgressBar.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.progress_next_circle, "field 'seekBar'", ProgressBar.class);
     }
 
     @Override

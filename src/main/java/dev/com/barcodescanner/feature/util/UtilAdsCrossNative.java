@@ -1,9 +1,15 @@
 package dev.com.barcodescanner.feature.util;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import dev.com.barcodescanner.data.room.model.PromoAppEntity;
+import dev.com.qrcodefastest.R;
 
 public class UtilAdsCrossNative {
     /**
@@ -19,7 +25,24 @@ public class UtilAdsCrossNative {
     ImageView imgAdchoice;
     Button btnInstall;
 
+    private Activity activity;
+    /**
+     * The app this card promotes; AdViewFactory fills the views from it.
+     */
+    final PromoAppEntity app;
+
+    public UtilAdsCrossNative(Activity activity, PromoAppEntity app) {
+        this.activity = activity;
+        this.app = app;
+    }
+
+    /**
+     * The ad-choice icon opens the in-house-ads page; every other view the app's store page.
+     */
     public void onViewClicked(View view) {
-        throw null;
+        String url = view.getId() == R.id.img_adchoice
+                ? "https://publisher.example/2019/12/inhouse-ads.html"
+                : "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

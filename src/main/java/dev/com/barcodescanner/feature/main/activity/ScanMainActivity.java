@@ -222,16 +222,16 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
         if (!star_good) {
             if (countRate >= 2) {
                 RateDialog.show(this);
-                PrefsHelper.getInstance(this).putInt("KEY_MAX_COUNT_RATE", 0);
+                PrefsHelper.getInstance(this).putInt2("KEY_MAX_COUNT_RATE", 0);
             } else {
-                PrefsHelper.getInstance(this).putInt("KEY_MAX_COUNT_RATE", countRate);
+                PrefsHelper.getInstance(this).putInt2("KEY_MAX_COUNT_RATE", countRate);
             }
         } else {
             if (countShare >= 2) {
                 ShareDialog.showShareDialog(this);
-                PrefsHelper.getInstance(this).putInt("KEY_MAX_SHARE_FRIENDS", 0);
+                PrefsHelper.getInstance(this).putInt2("KEY_MAX_SHARE_FRIENDS", 0);
             } else {
-                PrefsHelper.getInstance(this).putInt("KEY_MAX_SHARE_FRIENDS", countShare);
+                PrefsHelper.getInstance(this).putInt2("KEY_MAX_SHARE_FRIENDS", countShare);
             }
         }
     }
@@ -266,7 +266,7 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
         int adWidth = (int) (widthPixels / density);
 
         // Ad size for the screen width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void checkRateFromResult() {
@@ -291,7 +291,7 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
      */
     private void loadBannerAd() {
         layoutAdsSmallBanner.addView(
-                AdViewFactory.createView(this, PromoAppList.getRoomPromoApps())
+                AdViewFactory.createView(this, PromoAppList.getRoomPro())
         );
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -319,7 +319,7 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
 
     private void loadBannerAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest request = builder.build();
         AdSize adSize = computeAdSize();
 
@@ -333,13 +333,13 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
                 // repeated failures from stacking views.
                 layoutAdsSmallBanner.removeAllViews();
                 layoutAdsSmallBanner.addView(
-                        AdViewFactory.createView(ScanMainActivity.this, PromoAppList.getRoomPromoApps())
+                        AdViewFactory.createView(ScanMainActivity.this, PromoAppList.getRoomPro())
                 );
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Replaces the placeholder with the loaded banner and makes the area visible.
                 layoutAdsSmallBanner.removeAllViews();
                 layoutAdsSmallBanner.addView(adView);
@@ -422,10 +422,10 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
      */
     private void showDialog(String message, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(message);
-        builder.b(R.string.comfirm_ok, listener);
-        builder.a(getString(R.string.cancel), null);
-        builder.a().show();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.comfirm_ok, listener);
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.create().show();
 
     }
 
@@ -468,7 +468,7 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
                 if (data == null) return;
                 String error = data.getStringExtra("com.blikoon.qrcodescanner.error_decoding_image");
                 if (error != null) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+                    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                     alertDialog.setTitle(getString(R.string.bl_title_scan));
                     alertDialog.setMessage(getString(R.string.lb_content_scan));
                     alertDialog.setIcon(R.drawable.ic_error);

@@ -45,7 +45,7 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void setupPager(View v) {
         new ArrayList<>();
         viewPager = (ViewPager) v.findViewById(R.id.viewPager);
-        final AdsCrossAdapter madapter = new AdsCrossAdapter(PromoAppList.getAltPromoApps(), context);
+        final AdsCrossAdapter madapter = new AdsCrossAdapter(PromoAppList.getAltPromo(), context);
         viewPager.setAdapter(madapter);
 
         viewPager.setPadding(10, 0, 10, 0);
@@ -59,16 +59,16 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (adView != null) {
-                    adView.b();
+                    adView.pause();
                 }
                 viewPager.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 viewPager.setVisibility(View.GONE);
                 if (adView != null) {
-                    adView.c();
+                    adView.resume();
                 }
             }
         });
@@ -104,7 +104,7 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.h() == TYPE_ADS) {
+        if (holder.getItemViewType() == TYPE_ADS) {
             ((AdsItemHolder) holder).updateAdVisibility();
         } else {
             ((ScanItemHolder) holder).bind(items.get(position - 1));
