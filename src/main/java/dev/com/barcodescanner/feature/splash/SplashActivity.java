@@ -211,7 +211,8 @@ public class SplashActivity extends AppCompatActivity {
         // The second condition is the exact negation of the first, so exactly one branch runs.
         if (PrefsHelper.getInstance(this).getBoolean("EXTRA_UPGRADE_VIP_VERSION", false)
                 || PrefsHelper.getInstance(this).getBoolean("EXTRA_REMOVE_ALL_ADS", false)) {
-            goToMainIfReady();
+            // Posted so that it runs after onResume, once the screen is in the foreground.
+            getWindow().getDecorView().post(this::goToMainIfReady);
         } else if (!PrefsHelper.getInstance(this).getBoolean("EXTRA_UPGRADE_VIP_VERSION", false)
                 && !PrefsHelper.getInstance(this).getBoolean("EXTRA_REMOVE_ALL_ADS", false)) {
             loadInterstitialAd();
