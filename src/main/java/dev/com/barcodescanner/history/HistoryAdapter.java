@@ -39,8 +39,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private HistoryChangeListener listener;
     private Context context;
     /**
-     * Copy of the list given to the constructor. filter() rebuilds items from this copy, and
-     * neither setItems() nor a delete updates it.
+     * Copy of the list given to the constructor or to setItems(), less deleted entries. filter()
+     * rebuilds items from this copy.
      */
     private List<History> allItems;
 
@@ -81,11 +81,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Swaps the list reference only. allItems keeps the constructor snapshot, so a later filter()
-     * works from that snapshot, not from listHis.
+     * Replaces the list, and the copy filter() works from, so a later filter() finds only these.
      */
     public void setItems(List<History> listHis) {
         this.items =listHis;
+        allItems = new ArrayList<>(listHis);
         notifyDataSetChanged();
     }
 
@@ -174,12 +174,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            // After the delete, items is replaced by a fresh list from the
-                            // database. allItems still holds the deleted entry.
+                            // The entry leaves both lists, so the rest keep their newest-first
+                            // order and the current filter, and a later filter() leaves it out.
                             RoomDatabase.getInstance(context).historyDao().delete(item);
-                            items = RoomDatabase.getInstance(context).historyDao().getAll();
+                            items.remove(item);
+                            allItems.remove(item);
                             notifyDataSetChanged();
-                            // The listener is called only after the adapter has the reloaded list
+                            // The listener is called only after the adapter has dropped the entry
                             // and has been notified.
                             listener.onHistoryChanged();
                         }

@@ -50,7 +50,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Shows one scanned or stored code with copy, share, open, search and email actions. Fields
@@ -253,8 +252,12 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             // 12-hour clock with an AM/PM marker, formatted in the default locale.
             SimpleDateFormat df = new SimpleDateFormat("hh:mm aa dd/MM/yyyy");
             String formattedDate = df.format(d);
-            // nextInt(n) returns 0..n-1, so ids run from 1 to 1681994885 and are never 0.
-            int id = new Random().nextInt(1681994885) + 1;
+            // keyId is the table's rowid, which orders getAll(): one above the highest stored id
+            // keeps that order the scan order, which HistoryActivity reverses to newest first.
+            int id = 1;
+            for (History row : RoomDatabase.getInstance(this).historyDao().getAll()) {
+                id = Math.max(id, row.getKeyId() + 1);
+            }
             RoomDatabase.getInstance(this).historyDao()
                     .insert(new History[]{new History(id, formattedDate, qrCode)});
         }
