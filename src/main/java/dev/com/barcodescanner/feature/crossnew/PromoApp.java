@@ -1,28 +1,13 @@
 package dev.com.barcodescanner.feature.crossnew;
 
+import dev.com.barcodescanner.data.room.model.PromoAppEntity;
+
 /**
- * A promoted app for the cross-promotion pages.
+ * A promoted app for the cross-promotion pages: the same record as the promo card's entity.
  */
-public class PromoApp {
-    private String name;
-    private String description;
-    private String packageName;
+public class PromoApp extends PromoAppEntity {
 
     public PromoApp(String name, String description, String packageName) {
-        this.name = name;
-        this.description = description;
-        this.packageName = packageName;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getPackageName() {
-        return packageName;
+        super(name, description, packageName);
     }
 }
