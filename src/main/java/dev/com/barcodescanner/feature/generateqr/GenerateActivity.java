@@ -100,7 +100,7 @@ public class GenerateActivity extends AppCompatActivity {
     /**
      * Generate puts the image in BitmapConstants (the editor's "none" frame shows
      * placeholderBitmap, its reload and ShareActivity errorBitmap) and opens the editor with the
-     * text, which starts the saved file's name.
+     * text, which starts the saved file's name: a "/" in it would name folders, so it becomes "_".
      */
     private void generate() {
         String text = edtContent.getText().toString();
@@ -120,7 +120,7 @@ public class GenerateActivity extends AppCompatActivity {
         BitmapConstants.placeholderBitmap = bitmap;
         BitmapConstants.errorBitmap = bitmap;
         Intent intent = new Intent(this, EditQrcodeActivity.class);
-        intent.putExtra("message", text);
+        intent.putExtra("message", text.replace('/', '_'));
         startActivity(intent);
     }
 

@@ -53,6 +53,8 @@ public class CrossNewActivityTest {
             shown.add(app);
             boolean installed = app.equals("dev.com.camerafilter") || app.equals(cross.getPackageName());
             assertEquals(app, installed ? "INSTALLED" : "INSTALL", label(cross.viewPager.getChildAt(0)));
+            TextView name = cross.viewPager.getChildAt(0).findViewById(R.id.titleName);
+            assertEquals(app, app.equals(cross.getPackageName()), name.getText().toString().equals(cross.getString(R.string.app_name)));
             fling(cross.viewPager);
         }
         assertEquals(PromoAppList.getPro().size(), shown.size());

@@ -47,12 +47,13 @@ public class GenerateActivityTest {
     /** Job 7: text to code to a saved PNG, which the share screen shows and shares. */
     @Test
     public void generatedCodeIsSavedAndShared() throws Exception {
-        EditQrcodeActivity edit = generate("hello");
+        String url = "https://example.org/a/b?c=1";
+        EditQrcodeActivity edit = generate(url);
         File saved = new File(save(edit));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/AndroidBarcodeGenerator"),
                 saved.getParentFile());
-        assertTrue(saved.getName().matches("hello_at_[0-9_]+\\.png"));
-        assertEquals("hello", decode(BitmapFactory.decodeFile(saved.getPath())).getText());
+        assertTrue(saved.getName().matches("https:__example\\.org_a_b\\?c=1_at_[0-9_]+\\.png"));
+        assertEquals(url, decode(BitmapFactory.decodeFile(saved.getPath())).getText());
 
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next(edit, ShareActivity.class)).setup().get();
         assertNotNull(((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_result)).getDrawable()).getBitmap());
@@ -112,7 +113,7 @@ public class GenerateActivityTest {
         activity.edtContent.setText(text);
         activity.findViewById(R.id.btn_generate).performClick();
         Intent next = next(activity, EditQrcodeActivity.class);
-        assertEquals(text, next.getStringExtra("message"));
+        assertEquals(text.replace('/', '_'), next.getStringExtra("message"));
         EditQrcodeActivity edit = Robolectric.buildActivity(EditQrcodeActivity.class, next).setup().get();
         waitFor(() -> sticker(edit) != null);
         return edit;
