@@ -3,9 +3,7 @@ package butterknife;
 
 public interface Unbinder {
     /**
-     * Releases what the binder holds. A default, because binders with nothing to release do not
-     * override it.
+     * Releases what the binder holds.
      */
-    default void unbind() {
-    }
+    void unbind();
 }

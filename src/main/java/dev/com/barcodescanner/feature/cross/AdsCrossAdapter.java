@@ -42,7 +42,7 @@ public class AdsCrossAdapter extends a_2 {
     private View rootView;
     /**
      * These fields are overwritten on every page build, so they always refer to the most recently
-     * built page.
+     * built page. Each page keeps its own app as its tag, which clicks read.
      */
     private PromoApp currentApp;
 
@@ -102,6 +102,7 @@ public class AdsCrossAdapter extends a_2 {
 
         // The page view itself is returned as the key, which is why the view-to-object check below
         // compares it with equals.
+        rootView.setTag(currentApp);
         container.addView(rootView, 0);
         return rootView;
     }
@@ -118,11 +119,15 @@ public class AdsCrossAdapter extends a_2 {
     }
 
     /**
-     * Every content view opens the store page for currentApp, which is the page built most
-     * recently. The ad-choice view opens a fixed page, and any other id does nothing.
+     * Every content view opens the store page for the app of the page it sits on, whichever page
+     * was built last. The ad-choice view opens a fixed page, and any other id does nothing.
      */
     public void onViewClicked(View view) {
         Intent intent;
+        View page = view;
+        while (!(page.getTag() instanceof PromoApp)) {
+            page = (View) page.getParent();
+        }
         switch (view.getId()) {
             case R.id.titleName:
             case R.id.imgIcon:
@@ -132,7 +137,7 @@ public class AdsCrossAdapter extends a_2 {
             case R.id.txtContent:
             case R.id.btn_install:
                 intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + currentApp.getPackageName()));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ((PromoApp) page.getTag()).getPackageName()));
                 context.startActivity(intent);
                 break;
             case R.id.img_adchoice:

@@ -95,4 +95,8 @@ public class AdsCrossAdapter_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

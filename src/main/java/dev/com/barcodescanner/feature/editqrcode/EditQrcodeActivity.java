@@ -224,9 +224,14 @@ public class EditQrcodeActivity extends AppCompatActivity {
                             // (0,0)-(600,600).
                             qrCodeBox = new RectF(0, 0, inputBitmap.getWidth(), inputBitmap.getHeight());
                         } else if (name.equals("gallery")) {
+                            // The picked picture is shown when the picker returns, in
+                            // onActivityResult; until then the shown frame stays.
                             runOnUiThread(() -> GalleryPermissionHelper.requestGalleryAccess(EditQrcodeActivity.this));
+                            return;
                         } else {
-                            inputBitmap = BitmapFactory.decodeStream(getAssets().open("qr/frame/" + name));
+                            try (InputStream frame = getAssets().open("qr/frame/" + name)) {
+                                inputBitmap = BitmapFactory.decodeStream(frame);
+                            }
                             qrCodeBox = loadFrameRect(name);
                             // The event name carries the list position, for example position 5
                             // logs "scr_edit_qr_item_5".
@@ -354,7 +359,9 @@ public class EditQrcodeActivity extends AppCompatActivity {
                     } else if (name.equals("gallery")) {
                         runOnUiThread(() -> GalleryPermissionHelper.requestGalleryAccess(EditQrcodeActivity.this));
                     } else {
-                        inputBitmap = BitmapFactory.decodeStream(getAssets().open("qr/frame/" + name));
+                        try (InputStream frame = getAssets().open("qr/frame/" + name)) {
+                            inputBitmap = BitmapFactory.decodeStream(frame);
+                        }
                         qrCodeBox = loadFrameRect(name);
                         myFirebaseInstance.logEvent("scr_edit_qr_item_" + idx, new Bundle());
                     }
@@ -374,7 +381,7 @@ public class EditQrcodeActivity extends AppCompatActivity {
         Bitmap rez = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
         Canvas canvas = new Canvas(rez);
         canvas.drawBitmap(bmp, 0, 0, null);
-        if (rez.getWidth() > 1500) {
+        if (rez.getWidth() > 1500 && rez.getWidth() >= rez.getHeight()) {
             int newWidth = 1500;
             // Keeps the aspect ratio: 3000x2000 becomes 1500x1000.
             int newHeight = (int) (newWidth / ((float) bmp.getWidth() / bmp.getHeight()));
@@ -474,8 +481,7 @@ public class EditQrcodeActivity extends AppCompatActivity {
         // For example, "f1.webp" is looked up as qr/json/f1.json. A name without ".webp" is used
         // unchanged.
         String jsonDataName = name.replace(".webp", ".json");
-        try {
-            InputStream is = getAssets().open("qr/json/" + jsonDataName);
+        try (InputStream is = getAssets().open("qr/json/" + jsonDataName)) {
             ByteArrayOutputStream result = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int length;
@@ -567,13 +573,11 @@ public class EditQrcodeActivity extends AppCompatActivity {
         if (token.exists()) {
             token.delete();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(token);
+        try (FileOutputStream outputStream = new FileOutputStream(token)) {
             // The quality argument has no effect for PNG, which is lossless.
             boolean isCompress = bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             if (isCompress) {
                 outputStream.flush();
-                outputStream.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -590,7 +594,13 @@ public class EditQrcodeActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 999) {
             Uri uri = data.getData();
             String path = FilePathUtil.resolveFilePath(this, uri);
-            inputBitmap = BitmapFactory.decodeFile(path);
+            Bitmap picked = BitmapFactory.decodeFile(path);
+            // A pick that resolves to no readable file is refused, and the shown frame stays.
+            if (picked == null) {
+                Toast.makeText(this, getString(R.string.picture_not_readable), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            inputBitmap = picked;
             int orientation = 0;
             try {
                 orientation = ImageRotationHelper.readOrientation(path);

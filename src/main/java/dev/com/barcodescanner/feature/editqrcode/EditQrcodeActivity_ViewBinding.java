@@ -27,4 +27,8 @@ public class EditQrcodeActivity_ViewBinding implements Unbinder {
         target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", RelativeLayout.class);
         target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -75,6 +75,7 @@ public class MutilScanActivity extends AppCompatActivity
     private ProgressDialog progressDialog;
 
     private e.b.h.b_2 countdownSubscription;
+    private CountDownTimer slideTimer;
     /**
      * Ticks down once per interval of startInstructionTimer. The overlay hides on the sixth tick,
      * about 6 s after start. It slides in at 1.5 s, so it stays visible for roughly 4.5 s.
@@ -112,8 +113,8 @@ public class MutilScanActivity extends AppCompatActivity
                         if (countdownSeconds == 0) {
                             Animation slide = AnimationUtils.loadAnimation(MutilScanActivity.this, R.anim.anim_hiden_intruction);
                             intructionLayout.startAnimation(slide);
-                            // Called only here, after the hide animation has started, so no
-                            // further ticks follow.
+                            // Called here once the hide animation has started, so no further
+                            // ticks follow; onDestroy stops it if the screen closes first.
                             countdownSubscription.a();
                         }
                     }
@@ -234,7 +235,7 @@ public class MutilScanActivity extends AppCompatActivity
     private void startSlideTimer() {
         // onTick is empty, so only the 1500 ms finish matters. The overlay appears 1.5 s after
         // showSupportOnce starts both timers.
-        new CountDownTimer(1500, 1000) {
+        slideTimer = new CountDownTimer(1500, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -395,6 +396,16 @@ public class MutilScanActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        // The banner and the first-visit overlay's timers stop with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (countdownSubscription != null) {
+            countdownSubscription.a();
+        }
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
         barcodeCapture.w0();
         barcodeCapture.y0();
         barcodeCapture = null;

@@ -14,4 +14,8 @@ public class MutilScanActivity_ViewBinding implements Unbinder {
         // cannot be private.
         target.layoutAdsSmallBanner = Utils.findRequiredViewAsType(source, R.id.layout_ads, "field 'layoutAdsSmallBanner'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

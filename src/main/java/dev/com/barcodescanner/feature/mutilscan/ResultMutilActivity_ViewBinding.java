@@ -14,4 +14,8 @@ public class ResultMutilActivity_ViewBinding implements Unbinder {
         target.btnCopyAll = Utils.findRequiredViewAsType(source, R.id.btn_copy_all, "field 'btnCopyAll'", Button.class);
         target.btnShareAll = Utils.findRequiredViewAsType(source, R.id.btn_share_all, "field 'btnShareAll'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

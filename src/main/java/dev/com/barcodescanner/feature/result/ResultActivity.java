@@ -217,9 +217,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
         PackageManager pm = getPackageManager();
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        // This first check uses a VIEW intent with no data. Only webIntent checks the real URI,
-        // and if that fails nothing happens and no toast is shown.
+        // This first check asks whether any app views web addresses. webIntent then checks the
+        // real URI, and if that fails the same not-supported toast is shown.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"));
         if (intent.resolveActivity(pm) != null){
             if (Patterns.WEB_URL.matcher(qrCode).matches()){
                 Uri webpage = Uri.parse(qrCode);
@@ -229,6 +229,8 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
                 if (webIntent.resolveActivity(pm) != null){
                     startActivity(webIntent);
+                }else {
+                    Toast.makeText(this, getString(R.string.device_not_support),Toast.LENGTH_SHORT).show();
                 }
             }else {
                 Toast.makeText(this, getString(R.string.not_url_format),Toast.LENGTH_SHORT).show();
@@ -267,7 +269,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         if (qrCode == null){
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
         PackageManager pm = getPackageManager();
         if(intent.resolveActivity(pm) != null){
             // Uri.encode keeps the code as one query value, e.g. "a b&c" becomes "a%20b%26c".

@@ -293,6 +293,15 @@ public class SavedGenerateActivity extends AppCompatActivity implements SavedFil
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // adView is null when the ad setup was skipped.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back finishes with RESULT_OK. The generator entry opens GenerateActivity and finishes this
      * screen. img_iap opens the dialog and stays. Other ids do nothing.

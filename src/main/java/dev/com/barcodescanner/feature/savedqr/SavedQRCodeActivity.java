@@ -52,10 +52,14 @@ public class SavedQRCodeActivity extends AppCompatActivity {
     }
 
     /**
-     * The read-grant flag lets the receiving app open the content URI. There is no null check
-     * here, so the URI must come from saveImage.
+     * The read-grant flag lets the receiving app open the content URI. A null URI, from a save
+     * the image store refused, shows the "Not avaiable" toast instead.
      */
     private void shareImage(Uri imageUri) {
+        if (imageUri == null) {
+            Toast.makeText(this, "Not avaiable", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, imageUri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -78,13 +82,14 @@ public class SavedQRCodeActivity extends AppCompatActivity {
 
     /**
      * Stores the bitmap in the shared image store under the title "Title" and returns its content
-     * URI. The bitmap must not be null; callers check savedBitmap before reaching here.
+     * URI, or null when the store refuses it. The bitmap must not be null; callers check
+     * savedBitmap before reaching here.
      */
     public Uri saveImage(Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     @Override

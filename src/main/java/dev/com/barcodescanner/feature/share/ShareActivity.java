@@ -41,8 +41,8 @@ public class ShareActivity extends AppCompatActivity {
     private FirebaseAnalytics analytics;
 
     private void shareImage(Uri imageUri) {
-        // A null URI, for example from a null bitmap, means nothing is shared and no message is
-        // shown.
+        // A null URI, from a null bitmap or a refused save, means nothing is shared and no
+        // message is shown.
         if (imageUri != null) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -60,7 +60,8 @@ public class ShareActivity extends AppCompatActivity {
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        // The image store answers null when it refuses the insert, and so does this.
+        return path == null ? null : Uri.parse(path);
     }
 
     /**

@@ -44,8 +44,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     private int progressCount;
     /**
-     * Tick values 0 through 8 wait on the ad, and the first tick above 8 leaves. That gives nine
-     * tick intervals of waiting.
+     * Tick values 0 through 8 wait on the ad, and the first tick above 8 in the foreground leaves.
+     * That gives nine tick intervals of waiting.
      */
     private int maxCountdownSeconds = 8;
     private InterstitialAd interstitialAd;
@@ -130,8 +130,9 @@ public class SplashActivity extends AppCompatActivity {
                                 goToMainIfReady();
                             }
                         }
-                    } else {
-                        // The timeout path leaves even if the ad is still pending.
+                    } else if (isInForeground) {
+                        // The timeout path leaves even if the ad is still pending. In the
+                        // background it waits, so the first tick after the return leaves.
                         isWaiting = false;
                         disposeTimers();
                         goToMainIfReady();

@@ -80,6 +80,7 @@ public class FilePathUtil {
                     }
                     inputStream.close();
                     outputStream.close();
+                    parcelFileDescriptor.close();
                     return new File(path).getAbsolutePath();
                 }
             } catch (IOException e1) {
@@ -215,6 +216,10 @@ public class FilePathUtil {
                     contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
 
+                // Other types have no media table to look in, so they resolve to nothing.
+                if (contentUri2 == null) {
+                    return null;
+                }
                 // split[1] is the row _id in the chosen media table, e.g. "image:42" gives _id=42.
                 selection = "_id=?";
                 selectionArgs = new String[]{

@@ -13,16 +13,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import dev.com.barcodescanner.data.room.model.PromoAppEntity;
+import dev.com.barcodescanner.feature.cross.AdsCrossAdapter;
 import dev.com.barcodescanner.feature.main.activity.ScanMainActivity;
 import dev.com.barcodescanner.feature.util.PrefsHelper;
 import dev.com.barcodescanner.feature.util.PromoAppList;
 import dev.com.qrcodefastest.R;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -58,6 +61,14 @@ public class CrossNewActivityTest {
             fling(cross.viewPager);
         }
         assertEquals(PromoAppList.getPro().size(), shown.size());
+
+        // A pager may build the next page ahead: a tap still opens the tapped page's app.
+        List<PromoApp> apps = PromoAppList.getPro();
+        AdsCrossAdapter adapter = new AdsCrossAdapter(apps, cross);
+        ViewGroup pages = new FrameLayout(cross);
+        View first = (View) adapter.a(pages, 0);
+        adapter.a(pages, 1);
+        assertEquals(apps.get(0).getPackageName(), clickInstall(cross, first));
 
         cross.findViewById(R.id.btnBack).performClick();
         assertTrue(cross.isFinishing());

@@ -20,6 +20,7 @@ import dev.com.barcodescanner.constants.BitmapConstants;
 import dev.com.barcodescanner.feature.editqrcode.EditQrcodeActivity;
 import dev.com.barcodescanner.feature.editqrcode.sticker.StickerView;
 import dev.com.barcodescanner.feature.savedgenerate.SavedGenerateActivity;
+import dev.com.barcodescanner.feature.savedgenerate.SavedGenerateActivityTest;
 import dev.com.barcodescanner.feature.share.ShareActivity;
 import dev.com.qrcodefastest.R;
 
@@ -59,6 +60,11 @@ public class GenerateActivityTest {
         assertNotNull(((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_result)).getDrawable()).getBitmap());
         share.findViewById(R.id.img_share).performClick();
         assertNotNull(shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        // A full image store refuses the copy: nothing is shared.
+        SavedGenerateActivityTest.RefusingImageStore.register();
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.img_share).performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
         share.findViewById(R.id.img_list_saved).performClick();
         next(share, SavedGenerateActivity.class);
     }
@@ -89,9 +95,18 @@ public class GenerateActivityTest {
         }
 
         edit = generate("moved");
-        pick(edit, 1);
+        StickerView template = sticker(edit);
+        shadowOf(edit).clearNextStartedActivities();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.reQr)).getChildAt(0);
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(1).findViewById(R.id.root).performClick();
+        EditQrcodeActivity gallery = edit;
+        waitFor(() -> shadowOf(gallery).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        // A pick that resolves to no readable file is refused, and the shown frame stays.
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://org.example.files/1")));
+        assertEquals("This picture cannot be opened", ShadowToast.getTextOfLatestToast());
+        assertSame(template, sticker(edit));
         File file = new File(edit.getCacheDir(), "picture.png");
         Bitmap.createBitmap(1200, 900, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

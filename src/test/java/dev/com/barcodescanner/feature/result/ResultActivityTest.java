@@ -55,15 +55,15 @@ public class ResultActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A browser that takes VIEW intents, bare and for web addresses. */
+    /** A browser that views web addresses only, as on an ordinary device. */
     private void installBrowser() throws Exception {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
         pm.addActivityIfNotPresent(browser);
-        for (String scheme : new String[] {null, "http", "https"}) {
+        for (String scheme : new String[] {"http", "https"}) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            if (scheme != null) filter.addDataScheme(scheme);
+            filter.addDataScheme(scheme);
             pm.addIntentFilterForActivity(browser, filter);
         }
     }

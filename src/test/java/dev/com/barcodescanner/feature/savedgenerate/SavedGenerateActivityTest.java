@@ -4,11 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.*;
+import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
 
@@ -92,6 +97,31 @@ public class SavedGenerateActivityTest {
             assertEquals(exists, send != null && send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         }
         assertEquals("Not avaiable", ShadowToast.getTextOfLatestToast());
+
+        // A full image store refuses the copy: the share says so and sends nothing.
+        RefusingImageStore.register();
+        SavedQRCodeActivity activity = Robolectric.buildActivity(SavedQRCodeActivity.class,
+                new Intent().putExtra("EXTRA_SAVED", png("kept_at_2.png", 2).getPath())).setup().get();
+        ShadowToast.reset();
+        activity.findViewById(R.id.img_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Not avaiable", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An image store that refuses every insert, as a full one does. */
+    public static class RefusingImageStore extends ContentProvider {
+        public static void register() {
+            ProviderInfo info = new ProviderInfo();
+            info.authority = MediaStore.AUTHORITY;
+            Robolectric.buildContentProvider(RefusingImageStore.class).create(info);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A PNG in the saved folder, modified at the given hour. */

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -78,6 +80,23 @@ public class SplashActivityTest {
                 assertNull("left a second time", tick(splash));
             }
         }
+    }
+
+    /** Sent to the background during the wait, the splash leaves on the first tick after its return. */
+    @Test
+    public void timeoutInTheBackgroundLeavesOnReturn() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+        SplashActivity splash = controller.get();
+        ReflectionHelpers.setField(splash, "maxCountdownSeconds", 1);
+        for (int i = 0; i < 30; i++) {
+            assertNull("left in the background", tick(splash));
+        }
+        controller.start().resume();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = tick(splash);
+        }
+        assertEquals(ScanMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Lets the real-time timers and the looper's clock run 100 ms; returns what the splash started meanwhile. */

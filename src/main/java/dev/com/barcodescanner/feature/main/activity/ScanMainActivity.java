@@ -85,6 +85,11 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
      * first tap turns the torch on.
      */
     private boolean flashOn = true;
+    /**
+     * Set once the camera has been asked for, so a resume after the prompt does not ask again; a
+     * denial is answered in onRequestPermissionsResult.
+     */
+    private boolean cameraRequested;
     private FirebaseAnalytics analytics;
     private AdView adView;
     private SpinKitView spinKitView;
@@ -360,8 +365,8 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initScanner() {
-        // Without permission on API 23+, this returns before startScanning. The scanner only
-        // starts on a later resume after the permission is granted.
+        // Without permission on API 23+, this returns before startScanning, asking for it only if
+        // it has not been asked yet. The scanner starts on a later resume after it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasCameraPermission()) {
                 if (scannerView == null) {
@@ -369,7 +374,9 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
                     setContentView(scannerView);
                 }
             } else {
-                requestCameraPermission();
+                if (!cameraRequested) {
+                    requestCameraPermission();
+                }
                 return;
             }
         } else {
@@ -383,6 +390,7 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
 
     private void requestCameraPermission() {
         // Request code 1 is answered in onRequestPermissionsResult.
+        cameraRequested = true;
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
     }
 

@@ -115,6 +115,7 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private HistoryKey item;
         private TextView codeText;
         private ImageView moreButton;
+        private Animation clickAnimation;
 
         ScanItemHolder(View itemView) {
             super(itemView);
@@ -135,13 +136,13 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void setupAnimation() {
-            animation = AnimationUtils.loadAnimation(context, R.anim.anim_click);
+            clickAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_click);
         }
 
         private void findViews(View v) {
             codeText = (TextView) v.findViewById(R.id.txt_code);
             moreButton = (ImageView) v.findViewById(R.id.img_more_scan);
-            moreButton.startAnimation(animation);
+            moreButton.startAnimation(clickAnimation);
         }
 
         void bind(HistoryKey item) {
@@ -172,6 +173,10 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     if (!PrefsHelper.getInstance(context).getBoolean("EXTRA_UPGRADE_VIP_VERSION", false)
                             && !PrefsHelper.getInstance(context).getBoolean("EXTRA_REMOVE_ALL_ADS", false)) {
+                        // Undoes the hiding from a bind while the list was empty.
+                        adsView.setLayoutParams(new RecyclerView.LayoutParams(
+                                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+                        adsView.setVisibility(View.VISIBLE);
                         setupAdView(adsView);
                         setupPager(adsView);
                     }

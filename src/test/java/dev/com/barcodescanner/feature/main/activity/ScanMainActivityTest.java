@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -97,13 +98,18 @@ public class ScanMainActivityTest {
     /** Denied camera: a toast; the rationale dialog only when Android allows, and it asks again. */
     @Test
     public void deniedCameraToastsAndRationaleAsksAgain() {
-        ScanMainActivity main = Robolectric.buildActivity(ScanMainActivity.class).setup().get();
-        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        ActivityController<ScanMainActivity> controller = Robolectric.buildActivity(ScanMainActivity.class).setup();
+        ScanMainActivity main = controller.get();
+        ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
+        assertEquals(1, first.requestCode);
         assertNull(ReflectionHelpers.getField(main.findViewById(R.id.scannerView), "camera"));
 
         main.onRequestPermissionsResult(1, CAMERA, DENIED);
         assertEquals(app.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // The prompt closing resumes the screen, which does not ask again.
+        controller.pause().resume();
+        assertSame(first, shadowOf(main).getLastRequestedPermission());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         main.onRequestPermissionsResult(1, CAMERA, DENIED);
