@@ -97,8 +97,7 @@ public class GenerateActivityTest {
         edit = generate("moved");
         StickerView template = sticker(edit);
         shadowOf(edit).clearNextStartedActivities();
-        ViewGroup strip = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.reQr)).getChildAt(0);
-        ((ViewGroup) strip.getChildAt(0)).getChildAt(1).findViewById(R.id.root).performClick();
+        tap(edit, 1);
         EditQrcodeActivity gallery = edit;
         waitFor(() -> shadowOf(gallery).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -137,9 +136,14 @@ public class GenerateActivityTest {
     /** Taps a frame in the strip; waits for the code to be put on it. */
     private static void pick(EditQrcodeActivity edit, int item) throws Exception {
         StickerView before = sticker(edit);
+        tap(edit, item);
+        waitFor(() -> sticker(edit) != before);
+    }
+
+    /** Taps an entry of the frame strip. */
+    private static void tap(EditQrcodeActivity edit, int item) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.reQr)).getChildAt(0);
         ((ViewGroup) strip.getChildAt(0)).getChildAt(item).findViewById(R.id.root).performClick();
-        waitFor(() -> sticker(edit) != before);
     }
 
     /** Taps save; returns the file handed to the share screen a second later. */
