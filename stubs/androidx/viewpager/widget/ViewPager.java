@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     /**
      * The adapter's key for the page on show, or null when none is.
@@ -42,7 +42,7 @@ public class ViewPager extends FrameLayout {
         });
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         removePage();
         this.adapter = adapter;
         showPage(0);
@@ -52,17 +52,17 @@ public class ViewPager extends FrameLayout {
      * Puts the page at position in place of the one on show; nothing happens past either end.
      */
     private void showPage(int position) {
-        if (adapter == null || position < 0 || position >= adapter.a()) {
+        if (adapter == null || position < 0 || position >= adapter.getCount()) {
             return;
         }
         removePage();
         current = position;
-        currentKey = adapter.a(this, position);
+        currentKey = adapter.instantiateItem(this, position);
     }
 
     private void removePage() {
         if (currentKey != null) {
-            adapter.a(this, current, currentKey);
+            adapter.destroyItem(this, current, currentKey);
             currentKey = null;
         }
     }

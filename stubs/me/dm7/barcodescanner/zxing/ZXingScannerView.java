@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ZXingScannerView extends SurfaceView implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    /** Receives the first code decoded after {@link #a()}. */
+    /** Receives the first code decoded after {@link #startCamera()}. */
     public interface ResultHandler {
         void handleResult(Result rawResult);
     }
@@ -62,12 +62,12 @@ public class ZXingScannerView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     /** Opens the camera and starts taking preview frames. */
-    public void a() {
+    public void startCamera() {
         if (camera == null) {
             try {
                 camera = Camera.open();
             } catch (RuntimeException e) {
-                // Another app holds the camera; the next a() tries again.
+                // Another app holds the camera; the next startCamera() tries again.
                 Log.w(TAG, "camera unavailable", e);
             }
             if (camera == null) {
@@ -85,8 +85,8 @@ public class ZXingScannerView extends SurfaceView implements SurfaceHolder.Callb
         camera.startPreview();
     }
 
-    /** Stops the preview; no frames come until {@link #a()} runs again. */
-    public void c() {
+    /** Stops the preview; no frames come until {@link #startCamera()} runs again. */
+    public void stopCameraPreview() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
@@ -94,7 +94,7 @@ public class ZXingScannerView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     /** Releases the camera for other apps. */
-    public void b() {
+    public void stopCamera() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.release();
@@ -114,7 +114,8 @@ public class ZXingScannerView extends SurfaceView implements SurfaceHolder.Callb
             // queue up on the main thread.
             camera.setOneShotPreviewCallback(this);
         } else if (resultHandler != null) {
-            // Only the first code reaches the handler: no frame comes until a() runs again.
+            // Only the first code reaches the handler: no frame comes until startCamera() runs
+            // again.
             camera.setPreviewCallback(null);
             // The camera was opened on the main thread, so its frames, and this call, run there.
             resultHandler.handleResult(result);

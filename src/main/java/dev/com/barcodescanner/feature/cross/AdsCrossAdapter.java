@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.ButterKnife;
 
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Pages of promoted apps, one per entry in apps, each inflated from layout_ads_cross.
  */
-public class AdsCrossAdapter extends a_2 {
+public class AdsCrossAdapter extends PagerAdapter {
 
     private Context context;
     private List<PromoApp> apps;
@@ -52,12 +52,12 @@ public class AdsCrossAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return apps.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // The binding call reassigns this adapter's view fields to the newly inflated page.
         inflater = LayoutInflater.from(context);
@@ -108,13 +108,13 @@ public class AdsCrossAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is always the page view returned when this position was built.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import h.a.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 final class GalleryPermissionHelper {
 
@@ -14,11 +14,11 @@ final class GalleryPermissionHelper {
     };
 
     /**
-     * Opens the picker when a_2.a returns true for both permissions. Otherwise it requests them
+     * Opens the picker when EasyPermissions.hasPermissions returns true for both permissions. Otherwise it requests them
      * with request code 0.
      */
     static void requestGalleryAccess(EditQrcodeActivity activity) {
-        if (a_2.a(activity, galleryPermissions)) {
+        if (EasyPermissions.hasPermissions(activity, galleryPermissions)) {
             activity.openGalleryPicker();
         } else {
             ActivityCompat.requestPermissions(activity, galleryPermissions, 0);

@@ -45,6 +45,11 @@ import dev.com.barcodescanner.feature.util.PrefsHelper;
 import dev.com.barcodescanner.feature.util.PromoAppList;
 import dev.com.qrcodefastest.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -74,7 +79,7 @@ public class MutilScanActivity extends AppCompatActivity
     private AdView adView;
     private ProgressDialog progressDialog;
 
-    private e.b.h.b_2 countdownSubscription;
+    private Disposable countdownSubscription;
     private CountDownTimer slideTimer;
     /**
      * Ticks down once per interval of startInstructionTimer. The overlay hides on the sixth tick,
@@ -102,11 +107,11 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     private void startInstructionTimer() {
-        countdownSubscription = e.b.b_2.a(1L, TimeUnit.SECONDS)
-                .a(e.b.g.b.a_2.a())
-                .a(new e.b.j.d_2<Long>() {
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         // Decrement happens before the check, so the count reaches zero on the
                         // sixth tick and not the seventh.
                         countdownSeconds--;
@@ -115,7 +120,7 @@ public class MutilScanActivity extends AppCompatActivity
                             intructionLayout.startAnimation(slide);
                             // Called here once the hide animation has started, so no further
                             // ticks follow; onDestroy stops it if the screen closes first.
-                            countdownSubscription.a();
+                            countdownSubscription.dispose();
                         }
                     }
                 });
@@ -401,7 +406,7 @@ public class MutilScanActivity extends AppCompatActivity
             adView.destroy();
         }
         if (countdownSubscription != null) {
-            countdownSubscription.a();
+            countdownSubscription.dispose();
         }
         if (slideTimer != null) {
             slideTimer.cancel();

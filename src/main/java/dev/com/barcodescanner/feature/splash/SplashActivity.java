@@ -23,6 +23,11 @@ import dev.com.barcodescanner.feature.main.activity.ScanMainActivity;
 import dev.com.barcodescanner.feature.util.PrefsHelper;
 import dev.com.qrcodefastest.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
     TextView txtFeature;
     LinearLayout layoutProgress;
 
-    private e.b.h.b_2 timerDisposable;
-    private e.b.h.b_2 progressDisposable;
+    private Disposable timerDisposable;
+    private Disposable progressDisposable;
     /**
      * Incremented once per 100 ms progress tick.
      */
@@ -65,10 +70,10 @@ public class SplashActivity extends AppCompatActivity {
         seekBar.getIndeterminateDrawable().setColorFilter(Color.GRAY, android.graphics.PorterDuff.Mode.SRC_IN);
         seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
         // Errors from the progress stream are ignored.
-        progressDisposable = e.b.b_2.a(100L, TimeUnit.MILLISECONDS)
-                .a(e.b.g.b.a_2.a())
-                .b(e.b.n.b_2.b())
-                .a(eInterval -> {
+        progressDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(eInterval -> {
                     progressCount = progressCount + 1;
                     seekBar.setProgress(progressCount);
                 }, e -> {
@@ -93,10 +98,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void goToMainIfReady() {
         if (timerDisposable != null) {
-            timerDisposable.a();
+            timerDisposable.dispose();
         }
         if (progressDisposable != null) {
-            progressDisposable.a();
+            progressDisposable.dispose();
         }
         if (isInForeground) {
             Intent goToMainActivity = new Intent(this, ScanMainActivity.class);
@@ -106,10 +111,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void startCountdown() {
-        timerDisposable = e.b.b_2.a(1L, TimeUnit.SECONDS)
-                .a(e.b.g.b.a_2.a())
-                .b(e.b.n.b_2.c())
-                .a(timer -> {
+        timerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(timer -> {
                     if (timer <= maxCountdownSeconds) {
                         long timeRemaining = maxCountdownSeconds - timer;
                         // Once the ad is ready, the progress UI is hidden and the timers stop.
@@ -146,10 +151,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void disposeTimers() {
         if (timerDisposable != null) {
-            timerDisposable.a();
+            timerDisposable.dispose();
         }
         if (progressDisposable != null) {
-            progressDisposable.a();
+            progressDisposable.dispose();
         }
     }
 

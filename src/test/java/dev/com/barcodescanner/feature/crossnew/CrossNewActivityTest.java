@@ -66,8 +66,8 @@ public class CrossNewActivityTest {
         List<PromoApp> apps = PromoAppList.getPro();
         AdsCrossAdapter adapter = new AdsCrossAdapter(apps, cross);
         ViewGroup pages = new FrameLayout(cross);
-        View first = (View) adapter.a(pages, 0);
-        adapter.a(pages, 1);
+        View first = (View) adapter.instantiateItem(pages, 0);
+        adapter.instantiateItem(pages, 1);
         assertEquals(apps.get(0).getPackageName(), clickInstall(cross, first));
 
         cross.findViewById(R.id.btnBack).performClick();

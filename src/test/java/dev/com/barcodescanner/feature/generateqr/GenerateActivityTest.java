@@ -45,7 +45,7 @@ public class GenerateActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Job 7: text to code to a saved PNG, which the share screen shows and shares. */
+    /** Text to code to a saved PNG, which the share screen shows and shares. */
     @Test
     public void generatedCodeIsSavedAndShared() throws Exception {
         String url = "https://example.org/a/b?c=1";

@@ -38,7 +38,7 @@ public class SavedGenerateActivityTest {
 
     private final File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/AndroidBarcodeGenerator");
 
-    /** Job 8: newest first, each named by the code before its first "_"; a row shares its file. */
+    /** Newest first, each named by the code before its first "_"; a row shares its file. */
     @Test
     public void savedImagesListNewestFirstAndShareThroughTheProvider() throws Exception {
         File old = png("old_at_2020_1.png", 1);

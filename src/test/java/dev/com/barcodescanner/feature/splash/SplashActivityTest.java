@@ -39,7 +39,7 @@ public class SplashActivityTest {
         prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    /** Job 1: the launcher opens the splash, which waits on the failing ad, then opens the scanner once. */
+    /** The launcher opens the splash, which waits on the failing ad, then opens the scanner once. */
     @Test
     public void launchWaitsForFailedAdThenOpensScannerOnce() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

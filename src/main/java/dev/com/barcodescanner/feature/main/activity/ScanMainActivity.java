@@ -399,7 +399,7 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
         // go.
         scannerView.setAutoFocus(true);
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
     }
 
     private void setTransparentStatusBar() {
@@ -536,8 +536,8 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         spinKitView.setVisibility(View.GONE);
-        scannerView.c();
-        scannerView.b();
+        scannerView.stopCameraPreview();
+        scannerView.stopCamera();
         super.onDestroy();
     }
 
@@ -550,8 +550,8 @@ public class ScanMainActivity extends AppCompatActivity implements View.OnClickL
     protected void onPause() {
         // The scanner is stopped when leaving the foreground; onResume starts it again through
         // initScanner.
-        scannerView.c();
-        scannerView.b();
+        scannerView.stopCameraPreview();
+        scannerView.stopCamera();
         super.onPause();
     }
 

@@ -70,7 +70,7 @@ public class ScanMainActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 2: with the camera, the flash switches torch and icon, and a QR frame opens its result. */
+    /** With the camera, the flash switches torch and icon, and a QR frame opens its result. */
     @Test
     public void liveScanOpensResultAndFlashSwitchesTorch() {
         shadowOf(app).grantPermissions(CAMERA);
@@ -124,7 +124,7 @@ public class ScanMainActivityTest {
         assertEquals(Manifest.permission.CAMERA, again.requestedPermissions[0]);
     }
 
-    /** Job 3: scanner picture asks for storage (100), opens the picture scanner (101), its code opens the result. */
+    /** Scanner picture asks for storage (100), opens the picture scanner (101), its code opens the result. */
     @Test
     public void pictureScanOpensResult() throws Exception {
         shadowOf(app).grantPermissions(CAMERA);

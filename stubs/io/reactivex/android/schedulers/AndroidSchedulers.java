@@ -1,5 +1,5 @@
-// Stand-in for RxAndroid's obfuscated AndroidSchedulers (e.b.g.b.a_2): the main-thread scheduler.
-package e.b.g.b;
+// Stand-in for RxAndroid's AndroidSchedulers (an AAR): the main-thread scheduler.
+package io.reactivex.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,16 +7,16 @@ import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
-public final class a_2 {
+public final class AndroidSchedulers {
 
-    private a_2() {
+    private AndroidSchedulers() {
     }
 
     /**
      * A scheduler that posts its work to the main Looper, so a paused Robolectric looper runs it
      * when idled. Made per call so no Handler is kept in static state.
      */
-    public static Scheduler a() {
+    public static Scheduler mainThread() {
         Handler handler = new Handler(Looper.getMainLooper());
         return Schedulers.from(handler::post);
     }

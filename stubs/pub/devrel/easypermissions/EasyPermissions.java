@@ -1,18 +1,18 @@
-// Stands in for the permission check of a small permissions helper library (h.a.a_2 in the code).
-package h.a;
+// Stands in for the permission check of EasyPermissions (an AAR).
+package pub.devrel.easypermissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class a_2 {
+public final class EasyPermissions {
 
-    private a_2() {
+    private EasyPermissions() {
     }
 
     /**
      * True when every named permission is granted to the app.
      */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
