@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
@@ -129,11 +128,8 @@ public class EditQrcodeActivity extends AppCompatActivity {
      * stickers; with it true the frame goes above them.
      */
     private Bitmap createBitmapFromView() {
-        Bitmap rez = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), inputBitmap.getConfig());
-        Canvas canvas = new Canvas(rez);
-        Paint p = new Paint();
-        p.setFilterBitmap(true);
-        p.setAntiAlias(true);
+        Bitmap merged = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), inputBitmap.getConfig());
+        Canvas canvas = new Canvas(merged);
         if (!isInputImageOnTop) {
             canvas.drawBitmap(inputBitmap, 0, 0, null);
         }
@@ -155,7 +151,7 @@ public class EditQrcodeActivity extends AppCompatActivity {
         if (isInputImageOnTop) {
             canvas.drawBitmap(inputBitmap, 0, 0, null);
         }
-        return rez;
+        return merged;
     }
 
     /**
@@ -378,23 +374,23 @@ public class EditQrcodeActivity extends AppCompatActivity {
 
     // Copies the bitmap, limits its longer side to 1500 px and recycles the original.
     private Bitmap scaleBitmap(Bitmap bmp) {
-        Bitmap rez = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
-        Canvas canvas = new Canvas(rez);
+        Bitmap scaled = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
+        Canvas canvas = new Canvas(scaled);
         canvas.drawBitmap(bmp, 0, 0, null);
-        if (rez.getWidth() > 1500 && rez.getWidth() >= rez.getHeight()) {
+        if (scaled.getWidth() > 1500 && scaled.getWidth() >= scaled.getHeight()) {
             int newWidth = 1500;
             // Keeps the aspect ratio: 3000x2000 becomes 1500x1000.
             int newHeight = (int) (newWidth / ((float) bmp.getWidth() / bmp.getHeight()));
-            rez = Bitmap.createScaledBitmap(rez, newWidth, newHeight, false);
-        } else if (rez.getHeight() > 1500) {
+            scaled = Bitmap.createScaledBitmap(scaled, newWidth, newHeight, false);
+        } else if (scaled.getHeight() > 1500) {
             int newHeight = 1500;
             // Example: 1000x3000 becomes 500x1500.
             int newWidth = (int) (newHeight * ((float) bmp.getWidth() / bmp.getHeight()));
-            rez = Bitmap.createScaledBitmap(rez, newWidth, newHeight, false);
+            scaled = Bitmap.createScaledBitmap(scaled, newWidth, newHeight, false);
         }
         // The passed-in bitmap is recycled here, so callers must only use the returned one.
         bmp.recycle();
-        return rez;
+        return scaled;
     }
 
     /**
@@ -450,23 +446,22 @@ public class EditQrcodeActivity extends AppCompatActivity {
     }
 
     // Parses the "list" array of x/y/w/h boxes from a frame description.
-    private List<RectF> extracted(final String jsonStr) {
+    private List<RectF> parseFrameRects(final String jsonStr) {
         List<RectF> result = new ArrayList<>();
         JSONObject jsonData;
         try {
             jsonData = new JSONObject(jsonStr);
             JSONArray jsonArray = jsonData.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject o = (JSONObject) jsonArray.get(i);
-                int x = o.getInt("x");
-                int y = o.getInt("y");
-                int w = o.getInt("w");
-                int h = o.getInt("h");
+                JSONObject box = (JSONObject) jsonArray.get(i);
+                int x = box.getInt("x");
+                int y = box.getInt("y");
+                int w = box.getInt("w");
+                int h = box.getInt("h");
                 // Example: x=40, y=60, w=200, h=200 gives the rectangle (40,60)-(240,260).
-                int xto = x + w;
-                int yto = y + h;
-                RectF r = new RectF(x, y, xto, yto);
-                result.add(r);
+                int right = x + w;
+                int bottom = y + h;
+                result.add(new RectF(x, y, right, bottom));
             }
             return result;
         } catch (JSONException e) {
@@ -490,9 +485,9 @@ public class EditQrcodeActivity extends AppCompatActivity {
             }
             result.flush();
             byte[] data = result.toByteArray();
-            List<RectF> rectFS = extracted(new String(data, StandardCharsets.UTF_8));
+            List<RectF> frameRects = parseFrameRects(new String(data, StandardCharsets.UTF_8));
             // Only the first box in the list is used.
-            return rectFS.get(0);
+            return frameRects.get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }

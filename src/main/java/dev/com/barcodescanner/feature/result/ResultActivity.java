@@ -250,10 +250,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
     private void saveToHistory() {
         if (!fromHistory) {
-            Date d = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             // 12-hour clock with an AM/PM marker, formatted in the default locale.
             SimpleDateFormat df = new SimpleDateFormat("hh:mm aa dd/MM/yyyy");
-            String formattedDate = df.format(d);
+            String formattedDate = df.format(now);
             // keyId is the table's rowid, which orders getAll(): one above the highest stored id
             // keeps that order the scan order, which HistoryActivity reverses to newest first.
             int id = 1;
@@ -345,7 +345,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     private boolean isValidCheckDigit(String input){
         int oddDigit = 0;
         int evenDigit = 0;
-        int tof = 0;
+        int weightedSum = 0;
         // i advances by 2 per pass (header and body), summing the digits at indices 0, 2, ... 10.
         for (int i = 0; i < 11; i++){
             evenDigit = evenDigit + Integer.parseInt(""+input.charAt(i));
@@ -359,10 +359,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         }
         // Example: for 4006381333931 the even sum is 20 and the odd sum is 23, so 23*3 + 20 + 1 =
         // 90, which is valid.
-        tof = (oddDigit * 3) + evenDigit + Integer.parseInt(""+input.charAt(12));
-        String tofTemp = ""+tof;
-        // tof is never negative, so its last decimal digit equals tof % 10.
-        return Integer.parseInt("" + tofTemp.charAt(tofTemp.length() - 1)) == 0;
+        weightedSum = (oddDigit * 3) + evenDigit + Integer.parseInt(""+input.charAt(12));
+        String weightedSumText = ""+weightedSum;
+        // weightedSum is never negative, so its last decimal digit equals weightedSum % 10.
+        return Integer.parseInt("" + weightedSumText.charAt(weightedSumText.length() - 1)) == 0;
     }
 
     private void bindClickListeners() {

@@ -38,8 +38,7 @@ public class FileLoader {
                     // DateComparator sort, not from this loop.
                     for (int i = listFile.length - 1; i >= 0; i--) {
                         File file = listFile[i];
-                        final File file1 = new File(file.getPath());
-                        Date lastModified = new Date(file1.lastModified());
+                        Date lastModified = new Date(file.lastModified());
                         // The code is the part of the file name before the first underscore
                         String[] split = file.getName().split("_");
                         // A name without an underscore gives the whole name, extension included,

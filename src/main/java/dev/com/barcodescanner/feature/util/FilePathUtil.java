@@ -207,17 +207,17 @@ public class FilePathUtil {
                 final String type = split[0];
 
                 // Document types other than image, video or audio leave this null.
-                Uri contentUri2 = null;
+                Uri mediaTableUri = null;
                 if ("image".equals(type)) {
-                    contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    mediaTableUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
-                    contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    mediaTableUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
-                    contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    mediaTableUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
 
                 // Other types have no media table to look in, so they resolve to nothing.
-                if (contentUri2 == null) {
+                if (mediaTableUri == null) {
                     return null;
                 }
                 // split[1] is the row _id in the chosen media table, e.g. "image:42" gives _id=42.
@@ -226,7 +226,7 @@ public class FilePathUtil {
                         split[1]
                 };
 
-                return getDataColumn(context, contentUri2, selection, selectionArgs);
+                return getDataColumn(context, mediaTableUri, selection, selectionArgs);
             }
         } // MediaStore (and general)
         else if ("content".equalsIgnoreCase(contentUri.getScheme())) {

@@ -45,8 +45,8 @@ public class MutilScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void setupPager(View v) {
         new ArrayList<>();
         viewPager = (ViewPager) v.findViewById(R.id.viewPager);
-        final AdsCrossAdapter madapter = new AdsCrossAdapter(PromoAppList.getAltPromo(), context);
-        viewPager.setAdapter(madapter);
+        final AdsCrossAdapter adsAdapter = new AdsCrossAdapter(PromoAppList.getAltPromo(), context);
+        viewPager.setAdapter(adsAdapter);
 
         viewPager.setPadding(10, 0, 10, 0);
     }
