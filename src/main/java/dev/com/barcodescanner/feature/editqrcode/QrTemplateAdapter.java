@@ -38,10 +38,10 @@ public class QrTemplateAdapter extends RecyclerView.Adapter<QrTemplateAdapter.Te
 
         public TemplateViewHolder(View itemView) {
             super(itemView);
-            imv = (ImageView) itemView.findViewById(R.id.imv);
+            imv = itemView.findViewById(R.id.imv);
             mask = itemView.findViewById(R.id.mask);
             root = itemView.findViewById(R.id.root);
-            txtPosition = (TextView) itemView.findViewById(R.id.txt_position);
+            txtPosition = itemView.findViewById(R.id.txt_position);
         }
     }
 

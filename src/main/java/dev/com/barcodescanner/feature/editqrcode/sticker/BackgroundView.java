@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,7 +21,7 @@ public class BackgroundView extends View {
 
     private void drawBitmapWithMatrix(Canvas canvas) {
         canvas.setMatrix(this.canvasMatrix);
-        canvas.drawBitmap(this.bgBitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(this.bgBitmap, 0.0f, 0.0f, null);
     }
 
     public Bitmap getBitmap() {

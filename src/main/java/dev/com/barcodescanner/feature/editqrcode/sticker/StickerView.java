@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -20,7 +21,6 @@ import dev.com.barcodescanner.feature.util.ImageMatrixUtils;
 import dev.com.qrcodefastest.R;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class StickerView extends View implements Serializable {
     private EditModeListener editListener;
-    Paint bitmapPaint = new Paint(1);
+    Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Paint borderPaint = new Paint();
     RectF bounds;
     boolean deleteEnabled = false;
@@ -40,14 +40,14 @@ public class StickerView extends View implements Serializable {
     Paint framePaint;
     Bitmap deleteBitmap, rotateBitmap, scaleBitmap;
     private int alpha = 255;
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
     float bottom = 0.0f;
     private Matrix canvasMatrix = new Matrix();
     /**
      * Edge midpoints in bitmap coordinates, ordered top, right, bottom, left. They are refreshed
      * on every draw.
      */
-    float[][] controlPoints = ((float[][]) Array.newInstance(float.class, new int[]{4, 2}));
+    float[][] controlPoints = new float[4][2];
     private Context context;
     private float currentScale;
     PointF startPoint = new PointF();
@@ -123,22 +123,21 @@ public class StickerView extends View implements Serializable {
     }
 
     private void drawControls(Canvas canvas) {
-        List<float[]> rotationPoints = new ArrayList<>();
-        rotationPoints.add(new float[]{this.bounds.right, this.bounds.bottom});
-        float[] topLeft = {this.bounds.left, this.bounds.top};
-        rotationPoints.add(topLeft);
-        rotationPoints.add(new float[]{this.right, this.top});
-        rotationPoints.add(new float[]{this.left, this.bottom});
+        List<float[]> corners = new ArrayList<>();
+        corners.add(new float[]{this.bounds.right, this.bounds.bottom});
+        corners.add(new float[]{this.bounds.left, this.bounds.top});
+        corners.add(new float[]{this.right, this.top});
+        corners.add(new float[]{this.left, this.bottom});
         // Handles are mapped to view coordinates and the matrix is cleared, so icons keep a fixed
         // pixel size whatever the sticker's scale or rotation.
-        for (float[] point : rotationPoints) {
+        for (float[] point : corners) {
             this.canvasMatrix.mapPoints(point);
         }
         canvas.setMatrix(null);
-        canvas.drawCircle(rotationPoints.get(0)[0], rotationPoints.get(0)[1], (float) this.iconSize, this.bitmapPaint);
-        canvas.drawBitmap(this.scaleBitmap, rotationPoints.get(0)[0] - ((float) (this.iconSize / 2)), rotationPoints.get(0)[1] - ((float) (this.iconSize / 2)), (Paint) null);
-        canvas.drawCircle(rotationPoints.get(1)[0], rotationPoints.get(1)[1], (float) this.iconSize, this.bitmapPaint);
-        canvas.drawBitmap(this.rotateBitmap, rotationPoints.get(1)[0] - ((float) (this.iconSize / 2)), rotationPoints.get(1)[1] - ((float) (this.iconSize / 2)), (Paint) null);
+        canvas.drawCircle(corners.get(0)[0], corners.get(0)[1], this.iconSize, this.bitmapPaint);
+        canvas.drawBitmap(this.scaleBitmap, corners.get(0)[0] - this.iconSize / 2, corners.get(0)[1] - this.iconSize / 2, null);
+        canvas.drawCircle(corners.get(1)[0], corners.get(1)[1], this.iconSize, this.bitmapPaint);
+        canvas.drawBitmap(this.rotateBitmap, corners.get(1)[0] - this.iconSize / 2, corners.get(1)[1] - this.iconSize / 2, null);
     }
 
     /**
@@ -149,23 +148,23 @@ public class StickerView extends View implements Serializable {
         Bitmap copy = Bitmap.createBitmap(this.stickerBitmap.getWidth(), this.stickerBitmap.getHeight(), this.stickerBitmap.getConfig());
         Canvas canvas = new Canvas(copy);
         Matrix matrix = new Matrix();
-        matrix.postScale(-1.0f, 1.0f, (float) (copy.getWidth() / 2), (float) (copy.getHeight() / 2));
+        matrix.postScale(-1.0f, 1.0f, copy.getWidth() / 2, copy.getHeight() / 2);
         canvas.setMatrix(matrix);
-        canvas.drawBitmap(this.stickerBitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(this.stickerBitmap, 0.0f, 0.0f, null);
         this.stickerBitmap = copy;
     }
 
     private void drawGuides(Canvas canvas) {
         // 0 dp converts to 0, so the guides run the full span between opposite edge midpoints.
-        float applyDimension = TypedValue.applyDimension(1, 0.0f, getResources().getDisplayMetrics());
+        float inset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f, getResources().getDisplayMetrics());
         float strokeWidth = DensityUtils.dpToPx(this.context, 2.0f) / getScale();
         this.borderPaint.setStrokeWidth(strokeWidth);
         this.horizontalGuide.reset();
         this.verticalGuide.reset();
-        this.horizontalGuide.moveTo(this.controlPoints[3][0] + applyDimension, this.controlPoints[3][1]);
-        this.horizontalGuide.lineTo(this.controlPoints[1][0] - applyDimension, this.controlPoints[1][1]);
-        this.verticalGuide.moveTo(this.controlPoints[0][0], this.controlPoints[0][1] + applyDimension);
-        this.verticalGuide.lineTo(this.controlPoints[2][0], this.controlPoints[2][1] - applyDimension);
+        this.horizontalGuide.moveTo(this.controlPoints[3][0] + inset, this.controlPoints[3][1]);
+        this.horizontalGuide.lineTo(this.controlPoints[1][0] - inset, this.controlPoints[1][1]);
+        this.verticalGuide.moveTo(this.controlPoints[0][0], this.controlPoints[0][1] + inset);
+        this.verticalGuide.lineTo(this.controlPoints[2][0], this.controlPoints[2][1] - inset);
         canvas.drawPath(this.horizontalGuide, this.borderPaint);
         canvas.drawPath(this.verticalGuide, this.borderPaint);
     }
@@ -173,13 +172,13 @@ public class StickerView extends View implements Serializable {
     private void initFramePaint() {
         this.framePaint = new Paint();
         this.framePaint.setStyle(Paint.Style.STROKE);
-        this.framePaint.setColor(-1);
+        this.framePaint.setColor(Color.WHITE);
     }
 
     private void drawFrame(Canvas canvas) {
         float strokeWidth = DensityUtils.dpToPx(this.context, 2.0f) / getScale();
         this.framePaint.setStrokeWidth(strokeWidth);
-        this.framePaint.setColor(-1);
+        this.framePaint.setColor(Color.WHITE);
         canvas.drawRect(this.bounds, this.framePaint);
     }
 
@@ -206,9 +205,9 @@ public class StickerView extends View implements Serializable {
     }
 
     private void initPaints() {
-        this.bitmapPaint.setColor(-1);
+        this.bitmapPaint.setColor(Color.WHITE);
         this.bitmapPaint.setFilterBitmap(true);
-        this.borderPaint.setColor(-65536);
+        this.borderPaint.setColor(Color.RED);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(DensityUtils.dpToPx(this.context, 0.5f));
     }
@@ -220,8 +219,8 @@ public class StickerView extends View implements Serializable {
     private void initBounds() {
         this.left = 0.0f;
         this.top = 0.0f;
-        this.right = (float) this.stickerBitmap.getWidth();
-        this.bottom = (float) this.stickerBitmap.getHeight();
+        this.right = this.stickerBitmap.getWidth();
+        this.bottom = this.stickerBitmap.getHeight();
         updateBounds();
     }
 
@@ -230,7 +229,7 @@ public class StickerView extends View implements Serializable {
         // 57.2957... is 180/π. After postRotate by θ with scale s, values[1] is -s·sin θ and
         // values[0] is s·cos θ, so this returns -θ rounded to whole degrees in -180..180. Rounding
         // lets onTouchEvent test exact right angles.
-        return (float) Math.round(Math.atan2((double) this.matrixValues[1], (double) this.matrixValues[0]) * 57.29577951308232d);
+        return (float) Math.round(Math.atan2(this.matrixValues[1], this.matrixValues[0]) * 57.29577951308232d);
     }
 
     public void applyInverseRoot() {
@@ -243,12 +242,12 @@ public class StickerView extends View implements Serializable {
     boolean isRotateHandle(float x, float y) {
         // Compares squared distances in bitmap coordinates. The radius of iconSize screen pixels
         // is divided by the scale. Example: iconSize 45 at scale 3 gives a 15 unit radius.
-        return !(((x - this.bounds.left) * (x - this.bounds.left)) + ((y - this.bounds.top) * (y - this.bounds.top)) >= ((float) (this.iconSize * this.iconSize)) / (getScale() * getScale()));
+        return !(((x - this.bounds.left) * (x - this.bounds.left)) + ((y - this.bounds.top) * (y - this.bounds.top)) >= this.iconSize * this.iconSize / (getScale() * getScale()));
     }
 
     boolean isScaleHandle(float x, float y) {
         // A miss also clears selected.
-        if (((x - this.bounds.right) * (x - this.bounds.right)) + ((y - this.bounds.bottom) * (y - this.bounds.bottom)) >= ((float) (this.iconSize * this.iconSize)) / (getScale() * getScale())) {
+        if (((x - this.bounds.right) * (x - this.bounds.right)) + ((y - this.bounds.bottom) * (y - this.bounds.bottom)) >= this.iconSize * this.iconSize / (getScale() * getScale())) {
             this.selected = false;
             return false;
         }
@@ -277,7 +276,7 @@ public class StickerView extends View implements Serializable {
         this.canvasMatrix.getValues(this.matrixValues);
         float scaleX = this.matrixValues[0];
         float skewY = this.matrixValues[3];
-        return (float) Math.sqrt((double) ((scaleX * scaleX) + (skewY * skewY)));
+        return (float) Math.sqrt((scaleX * scaleX) + (skewY * skewY));
     }
 
     public Bitmap getStickerBitmap() {
@@ -319,59 +318,59 @@ public class StickerView extends View implements Serializable {
         this.scaleDetector.onTouchEvent(motionEvent);
         this.pivotY = motionEvent.getY();
         this.pivotX = motionEvent.getX();
-        int action = motionEvent.getAction() & 255;
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         boolean snapped = true;
         int newPointerIndex = 0;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // editListener must be set before touches arrive. Down, move and up all call
                     // it.
                     this.editListener.onMoveStateChanged(false);
                     if (this.scaling) {
-                        float distance = (float) Math.sqrt((double) (((x - this.touchPoint[0]) * (x - this.touchPoint[0])) + ((y - this.touchPoint[1]) * (y - this.touchPoint[1]))));
+                        float distance = (float) Math.sqrt(((x - this.touchPoint[0]) * (x - this.touchPoint[0])) + ((y - this.touchPoint[1]) * (y - this.touchPoint[1])));
                         // Ratio of the current to the previous distance from the centre. Example:
                         // 100 px then 150 px gives 1.5. startPoint is reset after applying, so
                         // factors compound per move.
-                        float scaleFactor = distance / ((float) Math.sqrt((double) (((this.startPoint.x - this.touchPoint[0]) * (this.startPoint.x - this.touchPoint[0])) + ((this.startPoint.y - this.touchPoint[1]) * (this.startPoint.y - this.touchPoint[1])))));
+                        float scaleFactor = distance / ((float) Math.sqrt(((this.startPoint.x - this.touchPoint[0]) * (this.startPoint.x - this.touchPoint[0])) + ((this.startPoint.y - this.touchPoint[1]) * (this.startPoint.y - this.touchPoint[1]))));
                         // Example: width 100 at scale 0.2 is 20, under 5 / 0.2 = 25, so only
                         // enlarging applies.
                         this.currentScale = getScale();
                         // Below the minimum size only enlarging is allowed
-                        if (((float) this.stickerBitmap.getWidth()) * this.currentScale >= 5.0f / this.currentScale || (((float) this.stickerBitmap.getWidth()) * this.currentScale < 5.0f / this.currentScale && scaleFactor > 1.0f)) {
+                        if (this.stickerBitmap.getWidth() * this.currentScale >= 5.0f / this.currentScale || (this.stickerBitmap.getWidth() * this.currentScale < 5.0f / this.currentScale && scaleFactor > 1.0f)) {
                             this.canvasMatrix.postScale(scaleFactor, scaleFactor, this.touchPoint[0], this.touchPoint[1]);
                             this.startPoint.set(x, y);
                             this.currentScale = getScale();
                         }
                         invalidate();
                     } else if (this.rotating) {
-                        float computeAngle = -((float) computeAngle(x, y, this.touchPoint[0], this.touchPoint[1]));
+                        float fingerAngle = -((float) computeAngle(x, y, this.touchPoint[0], this.touchPoint[1]));
                         float currentRotation = getRotation(this.canvasMatrix);
                         // While held at a right angle, rotation is neither applied nor updated.
                         // Leaving the snap takes a 4° move from where it happened.
-                        if ((currentRotation == 0.0f || currentRotation == 90.0f || currentRotation == 180.0f || currentRotation == -180.0f || currentRotation == -90.0f) && Math.abs(this.rotation - computeAngle) < 4.0f) {
+                        if ((currentRotation == 0.0f || currentRotation == 90.0f || currentRotation == 180.0f || currentRotation == -180.0f || currentRotation == -90.0f) && Math.abs(this.rotation - fingerAngle) < 4.0f) {
                             this.showGuides = true;
                         } else {
                             // Snap to the nearest right angle when within 4 degrees of it
-                            if (Math.abs((currentRotation - this.rotation) + computeAngle) < 4.0f) {
-                                // (currentRotation - rotation) + computeAngle is what getRotation
-                                // will read after this move. Each branch picks computeAngle so
+                            if (Math.abs((currentRotation - this.rotation) + fingerAngle) < 4.0f) {
+                                // (currentRotation - rotation) + fingerAngle is what getRotation
+                                // will read after this move. Each branch picks fingerAngle so
                                 // that reading lands exactly on 0, ±90 or 180, e.g. 88 becomes 90.
-                                computeAngle = this.rotation - currentRotation;
-                            } else if (Math.abs(90.0f - ((currentRotation - this.rotation) + computeAngle)) < 4.0f) {
-                                computeAngle = (this.rotation + 90.0f) - currentRotation;
-                            } else if (Math.abs(180.0f - ((currentRotation - this.rotation) + computeAngle)) < 4.0f) {
-                                computeAngle = (this.rotation + 180.0f) - currentRotation;
-                            } else if (Math.abs(-180.0f - ((currentRotation - this.rotation) + computeAngle)) < 4.0f) {
-                                computeAngle = (this.rotation + -180.0f) - currentRotation;
-                            } else if (Math.abs(-90.0f - ((currentRotation - this.rotation) + computeAngle)) < 4.0f) {
-                                computeAngle = (this.rotation + -90.0f) - currentRotation;
+                                fingerAngle = this.rotation - currentRotation;
+                            } else if (Math.abs(90.0f - ((currentRotation - this.rotation) + fingerAngle)) < 4.0f) {
+                                fingerAngle = (this.rotation + 90.0f) - currentRotation;
+                            } else if (Math.abs(180.0f - ((currentRotation - this.rotation) + fingerAngle)) < 4.0f) {
+                                fingerAngle = (this.rotation + 180.0f) - currentRotation;
+                            } else if (Math.abs(-180.0f - ((currentRotation - this.rotation) + fingerAngle)) < 4.0f) {
+                                fingerAngle = (this.rotation + -180.0f) - currentRotation;
+                            } else if (Math.abs(-90.0f - ((currentRotation - this.rotation) + fingerAngle)) < 4.0f) {
+                                fingerAngle = (this.rotation + -90.0f) - currentRotation;
                             } else {
                                 snapped = false;
                             }
                             this.showGuides = snapped;
-                            this.canvasMatrix.postRotate(this.rotation - computeAngle, this.touchPoint[0], this.touchPoint[1]);
-                            this.rotation = computeAngle;
+                            this.canvasMatrix.postRotate(this.rotation - fingerAngle, this.touchPoint[0], this.touchPoint[1]);
+                            this.rotation = fingerAngle;
                         }
                     } else if (!this.inBounds) {
                         // A drag that started outside the sticker is not consumed.
@@ -380,17 +379,17 @@ public class StickerView extends View implements Serializable {
                     } else {
                         // Only the active pointer drags, by its change since lastPoint, in view
                         // coordinates.
-                        int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
-                        if (findPointerIndex >= 0 && findPointerIndex < motionEvent.getPointerCount()) {
-                            float pointerX = motionEvent.getX(findPointerIndex);
-                            float pointerY = motionEvent.getY(findPointerIndex);
+                        int activeIndex = motionEvent.findPointerIndex(this.activePointerId);
+                        if (activeIndex >= 0 && activeIndex < motionEvent.getPointerCount()) {
+                            float pointerX = motionEvent.getX(activeIndex);
+                            float pointerY = motionEvent.getY(activeIndex);
                             this.canvasMatrix.postTranslate(pointerX - this.lastPoint.x, pointerY - this.lastPoint.y);
                             this.lastPoint.set(pointerX, pointerY);
                         }
                     }
-                } else if (action != 5 && action == 6) {
+                } else if (action == MotionEvent.ACTION_POINTER_UP) {
                     // The lifted pointer's index sits in bits 8 to 15 of the action.
-                    int pointerIndex = (motionEvent.getAction() & 65280) >> 8;
+                    int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (motionEvent.getPointerId(pointerIndex) == this.activePointerId) {
                         // When the tracked pointer lifts, another takes over and lastPoint resets
                         // to it, so the sticker does not jump.
@@ -408,7 +407,7 @@ public class StickerView extends View implements Serializable {
                 // Release ends guides and dragging until the next down.
                 this.showGuides = false;
                 this.inBounds = false;
-                this.activePointerId = -1;
+                this.activePointerId = MotionEvent.INVALID_POINTER_ID;
             }
         } else {
             this.inBounds = false;
