@@ -48,12 +48,14 @@ import dev.com.qrcodefastest.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever;
+
 /**
  * Multi-code scan screen. It registers itself with barcodeCapture in initViews, so the overrides
  * below are its callbacks. The instruction overlay is shown only on the first visit.
  */
 public class MutilScanActivity extends AppCompatActivity
-        implements d.a.a.b_2, View.OnClickListener {
+        implements BarcodeRetriever, View.OnClickListener {
 
     /**
      * One-shot flag key. A missing or true value means the instruction overlay has not been shown
@@ -146,7 +148,7 @@ public class MutilScanActivity extends AppCompatActivity
     private void initViews() {
         // Must run after setContentView. The next line uses the result with no null check.
         barcodeCapture = (BarcodeCapture) getSupportFragmentManager().findFragmentById(R.id.barcode);
-        barcodeCapture.a((d.a.a.b_2) this);
+        barcodeCapture.setRetrieval((BarcodeRetriever) this);
 
         imgHidenShow = (ImageView) findViewById(R.id.img_hident_show);
         actionsLayout = (LinearLayout) findViewById(R.id.actions);
@@ -287,7 +289,7 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(final Barcode barcode) {
+    public void onRetrieved(final Barcode barcode) {
         // Dialog work is posted to the UI thread. runOnUiThread runs it at once if this is already
         // the UI thread.
         runOnUiThread(new Runnable() {
@@ -303,7 +305,7 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(final Barcode barcode,
+    public void onRetrievedMultiple(final Barcode barcode,
             final List<com.google.android.gms.samples.vision.barcodereader.a_2> list) {
         runOnUiThread(new Runnable() {
             @Override
@@ -322,12 +324,12 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     @Override
-    public void n() {
+    public void onPermissionRequestDenied() {
 
     }
 
     @Override
-    public void b(String s) {
+    public void onRetrievedFailed(String s) {
 
     }
 

@@ -37,13 +37,15 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever;
+
 public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     private static final int REQUEST_CAMERA = 1;
 
     private final MultiFormatReader reader = new MultiFormatReader();
     private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-    private d.a.a.b_2 listener;
+    private BarcodeRetriever listener;
     private Camera camera;
     private SurfaceView preview;
     private TextView foundText;
@@ -62,7 +64,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     private boolean showFound;
 
     /** Registers the host that hears of the codes found. */
-    public void a(d.a.a.b_2 listener) {
+    public void setRetrieval(BarcodeRetriever listener) {
         this.listener = listener;
     }
 
@@ -150,7 +152,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         }
         if (camera == null) {
             if (listener != null) {
-                listener.b("The camera could not be opened");
+                listener.onRetrievedFailed("The camera could not be opened");
             }
             return;
         }
@@ -206,7 +208,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             x0();
         } else if (listener != null) {
-            listener.n();
+            listener.onPermissionRequestDenied();
         }
     }
 
@@ -302,13 +304,13 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         }
         // The camera was opened on the main thread, so its frames, and these calls, run there.
         if (reported.size() == 1) {
-            listener.a(reported.get(0));
+            listener.onRetrieved(reported.get(0));
         } else {
             List<a_2> others = new ArrayList<>();
             for (Barcode barcode : reported.subList(1, reported.size())) {
                 others.add(new a_2(barcode));
             }
-            listener.a(reported.get(0), others);
+            listener.onRetrievedMultiple(reported.get(0), others);
         }
     }
 
