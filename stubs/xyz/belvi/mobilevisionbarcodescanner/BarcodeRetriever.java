@@ -2,7 +2,7 @@
 // which BarcodeCapture reports to its host. Each runs on the main thread.
 package xyz.belvi.mobilevisionbarcodescanner;
 
-import com.google.android.gms.samples.vision.barcodereader.a_2;
+import com.google.android.gms.samples.vision.barcodereader.BarcodeGraphic;
 import com.google.android.gms.vision.barcode.Barcode;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public interface BarcodeRetriever {
     void onRetrieved(Barcode barcode);
 
     /** Several codes were found in one frame: the first, and the others. */
-    void onRetrievedMultiple(Barcode barcode, List<a_2> others);
+    void onRetrievedMultiple(Barcode barcode, List<BarcodeGraphic> others);
 
     /** The user refused the camera. */
     void onPermissionRequestDenied();

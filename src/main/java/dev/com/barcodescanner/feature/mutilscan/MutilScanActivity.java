@@ -36,6 +36,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
+import com.google.android.gms.samples.vision.barcodereader.BarcodeGraphic;
 import com.google.android.gms.vision.barcode.Barcode;
 
 import dev.com.barcodescanner.feature.main.activity.ScanMainActivity;
@@ -306,7 +307,7 @@ public class MutilScanActivity extends AppCompatActivity
 
     @Override
     public void onRetrievedMultiple(final Barcode barcode,
-            final List<com.google.android.gms.samples.vision.barcodereader.a_2> list) {
+            final List<BarcodeGraphic> list) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -315,7 +316,7 @@ public class MutilScanActivity extends AppCompatActivity
                         "Code selected : " + barcode.d + "\n\n" + "other codes in frame " + "include : \n");
                 // Entries are numbered from 1, so the first other code is listed as "1. ".
                 for (int index = 0; index < list.size(); index++) {
-                    Barcode barcode1 = list.get(index).b();
+                    Barcode barcode1 = list.get(index).getBarcode();
                     message.append((index + 1)).append(". ").append(barcode1.d).append("\n");
                 }
 

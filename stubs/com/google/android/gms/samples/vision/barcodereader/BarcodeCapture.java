@@ -306,9 +306,9 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         if (reported.size() == 1) {
             listener.onRetrieved(reported.get(0));
         } else {
-            List<a_2> others = new ArrayList<>();
+            List<BarcodeGraphic> others = new ArrayList<>();
             for (Barcode barcode : reported.subList(1, reported.size())) {
-                others.add(new a_2(barcode));
+                others.add(new BarcodeGraphic(barcode));
             }
             listener.onRetrievedMultiple(reported.get(0), others);
         }

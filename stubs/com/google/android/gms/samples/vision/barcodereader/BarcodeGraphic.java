@@ -1,18 +1,18 @@
-// Stands in for a_2 of the vision barcode reader sample library: a code found on screen.
+// Stands in for BarcodeGraphic of the vision barcode reader sample library: a code found on screen.
 package com.google.android.gms.samples.vision.barcodereader;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-public class a_2 {
+public class BarcodeGraphic {
 
     private final Barcode barcode;
 
-    public a_2(Barcode barcode) {
+    public BarcodeGraphic(Barcode barcode) {
         this.barcode = barcode;
     }
 
     /** The code this entry shows. */
-    public Barcode b() {
+    public Barcode getBarcode() {
         return barcode;
     }
 }
