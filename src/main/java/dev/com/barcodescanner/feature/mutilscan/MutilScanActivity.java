@@ -211,14 +211,14 @@ public class MutilScanActivity extends AppCompatActivity
 
     private void setupBarcodeCapture() {
         if (barcodeCapture != null) {
-            barcodeCapture.k(true)
-                    .m(true)
+            barcodeCapture.shouldAutoFocus(true)
+                    .setSupportMultipleScan(true)
                     .n(true)
                     .o(true)
-                    .l(false)
-                    .d(0)
-                    .e(0)
-                    .j(true);
+                    .setShowFlash(false)
+                    .setBarcodeFormat(0)
+                    .setCameraFacing(0)
+                    .setShouldShowText(true);
             barcodeCapture.x0();
             barcodeCapture.p(true);
         }
@@ -255,7 +255,7 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     private void goToResultMutil() {
-        barcodeCapture.y0();
+        barcodeCapture.stopScanning();
         Intent intent = new Intent(MutilScanActivity.this, ResultMutilActivity.class);
         // Combined with finish(), this keeps the scanner from staying below the result screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -410,7 +410,7 @@ public class MutilScanActivity extends AppCompatActivity
             slideTimer.cancel();
         }
         barcodeCapture.w0();
-        barcodeCapture.y0();
+        barcodeCapture.stopScanning();
         barcodeCapture = null;
         // Only a request to the runtime; collection is not guaranteed.
         System.gc();
@@ -420,7 +420,7 @@ public class MutilScanActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         barcodeCapture.w0();
-        barcodeCapture.y0();
+        barcodeCapture.stopScanning();
         barcodeCapture.O();
         super.onPause();
     }

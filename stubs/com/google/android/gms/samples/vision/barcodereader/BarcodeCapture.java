@@ -69,14 +69,14 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Focuses continuously, where the camera can. */
-    public BarcodeCapture k(boolean autoFocus) {
+    public BarcodeCapture shouldAutoFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
         applyParameters();
         return this;
     }
 
     /** Reads every code in a frame instead of the first one found. */
-    public BarcodeCapture m(boolean multiple) {
+    public BarcodeCapture setSupportMultipleScan(boolean multiple) {
         this.multiple = multiple;
         return this;
     }
@@ -94,7 +94,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Switches the torch. */
-    public BarcodeCapture l(boolean flash) {
+    public BarcodeCapture setShowFlash(boolean flash) {
         this.flash = flash;
         applyParameters();
         return this;
@@ -103,7 +103,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     /**
      * Limits the formats read: one bit per ZXing BarcodeFormat ordinal, 0 for every format.
      */
-    public BarcodeCapture d(int formats) {
+    public BarcodeCapture setBarcodeFormat(int formats) {
         hints.remove(DecodeHintType.POSSIBLE_FORMATS);
         if (formats != 0) {
             List<BarcodeFormat> wanted = new ArrayList<>();
@@ -118,13 +118,13 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Picks the camera by Camera.CameraInfo facing: 0 back, 1 front; used when x0() opens it. */
-    public BarcodeCapture e(int facing) {
+    public BarcodeCapture setCameraFacing(int facing) {
         this.facing = facing;
         return this;
     }
 
     /** Lists the texts scanned so far over the preview. */
-    public BarcodeCapture j(boolean showFound) {
+    public BarcodeCapture setShouldShowText(boolean showFound) {
         this.showFound = showFound;
         return this;
     }
@@ -177,7 +177,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Stops scanning: releases the camera for other apps. */
-    public void y0() {
+    public void stopScanning() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.release();
