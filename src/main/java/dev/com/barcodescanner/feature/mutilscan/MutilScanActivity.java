@@ -36,6 +36,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
+import com.google.android.gms.samples.vision.barcodereader.BarcodeGraphic;
 import com.google.android.gms.vision.barcode.Barcode;
 
 import dev.com.barcodescanner.feature.main.activity.ScanMainActivity;
@@ -53,12 +54,14 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever;
+
 /**
  * Multi-code scan screen. It registers itself with barcodeCapture in initViews, so the overrides
  * below are its callbacks. The instruction overlay is shown only on the first visit.
  */
 public class MutilScanActivity extends AppCompatActivity
-        implements d.a.a.b_2, View.OnClickListener {
+        implements BarcodeRetriever, View.OnClickListener {
 
     /**
      * One-shot flag key. A missing or true value means the instruction overlay has not been shown
@@ -151,7 +154,7 @@ public class MutilScanActivity extends AppCompatActivity
     private void initViews() {
         // Must run after setContentView. The next line uses the result with no null check.
         barcodeCapture = (BarcodeCapture) getSupportFragmentManager().findFragmentById(R.id.barcode);
-        barcodeCapture.a((d.a.a.b_2) this);
+        barcodeCapture.setRetrieval((BarcodeRetriever) this);
 
         imgHidenShow = (ImageView) findViewById(R.id.img_hident_show);
         actionsLayout = (LinearLayout) findViewById(R.id.actions);
@@ -213,14 +216,14 @@ public class MutilScanActivity extends AppCompatActivity
 
     private void setupBarcodeCapture() {
         if (barcodeCapture != null) {
-            barcodeCapture.k(true)
-                    .m(true)
+            barcodeCapture.shouldAutoFocus(true)
+                    .setSupportMultipleScan(true)
                     .n(true)
                     .o(true)
-                    .l(false)
-                    .d(0)
-                    .e(0)
-                    .j(true);
+                    .setShowFlash(false)
+                    .setBarcodeFormat(0)
+                    .setCameraFacing(0)
+                    .setShouldShowText(true);
             barcodeCapture.x0();
             barcodeCapture.p(true);
         }
@@ -257,7 +260,7 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     private void goToResultMutil() {
-        barcodeCapture.y0();
+        barcodeCapture.stopScanning();
         Intent intent = new Intent(MutilScanActivity.this, ResultMutilActivity.class);
         // Combined with finish(), this keeps the scanner from staying below the result screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -292,7 +295,7 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(final Barcode barcode) {
+    public void onRetrieved(final Barcode barcode) {
         // Dialog work is posted to the UI thread. runOnUiThread runs it at once if this is already
         // the UI thread.
         runOnUiThread(new Runnable() {
@@ -308,8 +311,8 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(final Barcode barcode,
-            final List<com.google.android.gms.samples.vision.barcodereader.a_2> list) {
+    public void onRetrievedMultiple(final Barcode barcode,
+            final List<BarcodeGraphic> list) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -318,7 +321,7 @@ public class MutilScanActivity extends AppCompatActivity
                         "Code selected : " + barcode.d + "\n\n" + "other codes in frame " + "include : \n");
                 // Entries are numbered from 1, so the first other code is listed as "1. ".
                 for (int index = 0; index < list.size(); index++) {
-                    Barcode barcode1 = list.get(index).b();
+                    Barcode barcode1 = list.get(index).getBarcode();
                     message.append((index + 1)).append(". ").append(barcode1.d).append("\n");
                 }
 
@@ -327,12 +330,12 @@ public class MutilScanActivity extends AppCompatActivity
     }
 
     @Override
-    public void n() {
+    public void onPermissionRequestDenied() {
 
     }
 
     @Override
-    public void b(String s) {
+    public void onRetrievedFailed(String s) {
 
     }
 
@@ -412,7 +415,7 @@ public class MutilScanActivity extends AppCompatActivity
             slideTimer.cancel();
         }
         barcodeCapture.w0();
-        barcodeCapture.y0();
+        barcodeCapture.stopScanning();
         barcodeCapture = null;
         // Only a request to the runtime; collection is not guaranteed.
         System.gc();
@@ -422,7 +425,7 @@ public class MutilScanActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         barcodeCapture.w0();
-        barcodeCapture.y0();
+        barcodeCapture.stopScanning();
         barcodeCapture.O();
         super.onPause();
     }

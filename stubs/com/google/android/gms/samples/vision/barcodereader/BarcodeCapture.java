@@ -37,13 +37,15 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever;
+
 public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     private static final int REQUEST_CAMERA = 1;
 
     private final MultiFormatReader reader = new MultiFormatReader();
     private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-    private d.a.a.b_2 listener;
+    private BarcodeRetriever listener;
     private Camera camera;
     private SurfaceView preview;
     private TextView foundText;
@@ -62,19 +64,19 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     private boolean showFound;
 
     /** Registers the host that hears of the codes found. */
-    public void a(d.a.a.b_2 listener) {
+    public void setRetrieval(BarcodeRetriever listener) {
         this.listener = listener;
     }
 
     /** Focuses continuously, where the camera can. */
-    public BarcodeCapture k(boolean autoFocus) {
+    public BarcodeCapture shouldAutoFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
         applyParameters();
         return this;
     }
 
     /** Reads every code in a frame instead of the first one found. */
-    public BarcodeCapture m(boolean multiple) {
+    public BarcodeCapture setSupportMultipleScan(boolean multiple) {
         this.multiple = multiple;
         return this;
     }
@@ -92,7 +94,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Switches the torch. */
-    public BarcodeCapture l(boolean flash) {
+    public BarcodeCapture setShowFlash(boolean flash) {
         this.flash = flash;
         applyParameters();
         return this;
@@ -101,7 +103,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     /**
      * Limits the formats read: one bit per ZXing BarcodeFormat ordinal, 0 for every format.
      */
-    public BarcodeCapture d(int formats) {
+    public BarcodeCapture setBarcodeFormat(int formats) {
         hints.remove(DecodeHintType.POSSIBLE_FORMATS);
         if (formats != 0) {
             List<BarcodeFormat> wanted = new ArrayList<>();
@@ -116,13 +118,13 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Picks the camera by Camera.CameraInfo facing: 0 back, 1 front; used when x0() opens it. */
-    public BarcodeCapture e(int facing) {
+    public BarcodeCapture setCameraFacing(int facing) {
         this.facing = facing;
         return this;
     }
 
     /** Lists the texts scanned so far over the preview. */
-    public BarcodeCapture j(boolean showFound) {
+    public BarcodeCapture setShouldShowText(boolean showFound) {
         this.showFound = showFound;
         return this;
     }
@@ -150,7 +152,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         }
         if (camera == null) {
             if (listener != null) {
-                listener.b("The camera could not be opened");
+                listener.onRetrievedFailed("The camera could not be opened");
             }
             return;
         }
@@ -175,7 +177,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Stops scanning: releases the camera for other apps. */
-    public void y0() {
+    public void stopScanning() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.release();
@@ -206,7 +208,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             x0();
         } else if (listener != null) {
-            listener.n();
+            listener.onPermissionRequestDenied();
         }
     }
 
@@ -302,13 +304,13 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
         }
         // The camera was opened on the main thread, so its frames, and these calls, run there.
         if (reported.size() == 1) {
-            listener.a(reported.get(0));
+            listener.onRetrieved(reported.get(0));
         } else {
-            List<a_2> others = new ArrayList<>();
+            List<BarcodeGraphic> others = new ArrayList<>();
             for (Barcode barcode : reported.subList(1, reported.size())) {
-                others.add(new a_2(barcode));
+                others.add(new BarcodeGraphic(barcode));
             }
-            listener.a(reported.get(0), others);
+            listener.onRetrievedMultiple(reported.get(0), others);
         }
     }
 
