@@ -216,7 +216,7 @@ public class MutilScanActivity extends AppCompatActivity
 
     private void setupBarcodeCapture() {
         if (barcodeCapture != null) {
-            barcodeCapture.shouldAutoFocus(true)
+            barcodeCapture.k(true)
                     .setSupportMultipleScan(true)
                     .n(true)
                     .o(true)

@@ -38,7 +38,7 @@ public class MutilScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Job 6: a camera frame with two codes is collected; "done" lists both. */
+    /** A camera frame with two codes is collected; "done" lists both. */
     @Test
     public void frameWithTwoCodesIsCollectedAndDoneListsThem() throws Exception {
         MutilScanActivity scan = Robolectric.buildActivity(MutilScanActivity.class).setup().get();

@@ -69,7 +69,7 @@ public class BarcodeCapture extends Fragment implements Camera.PreviewCallback, 
     }
 
     /** Focuses continuously, where the camera can. */
-    public BarcodeCapture shouldAutoFocus(boolean autoFocus) {
+    public BarcodeCapture k(boolean autoFocus) {
         this.autoFocus = autoFocus;
         applyParameters();
         return this;
