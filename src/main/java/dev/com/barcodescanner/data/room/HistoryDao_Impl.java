@@ -2,12 +2,14 @@ package dev.com.barcodescanner.data.room;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dev.com.barcodescanner.data.room.model.History;
 
@@ -15,80 +17,80 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HistoryDao_Impl implements HistoryDao {
-  private final j __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final c_2<History> __insertionAdapterOfHistory;
+  private final EntityInsertionAdapter<History> __insertionAdapterOfHistory;
 
-  private final androidx.room.b_2<History> __deletionAdapterOfHistory;
+  private final EntityDeletionOrUpdateAdapter<History> __deletionAdapterOfHistory;
 
-  private final p __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HistoryDao_Impl(j __db) {
+  public HistoryDao_Impl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistory = new c_2<History>(__db) {
+    this.__insertionAdapterOfHistory = new EntityInsertionAdapter<History>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, inserting a keyId that already exists overwrites that row's date and
         // code instead of failing.
         return "INSERT OR REPLACE INTO `history` (`keyId`,`date`,`code`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, History value) {
-        stmt.a(1, value.getKeyId());
+      public void bind(SupportSQLiteStatement stmt, History value) {
+        stmt.bindLong(1, value.getKeyId());
         // A null date or code takes the one-argument call rather than passing null on. Both
         // columns accept null in the table.
         if (value.getDate() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDate());
+          stmt.bindString(2, value.getDate());
         }
         if (value.getCode() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getCode());
+          stmt.bindString(3, value.getCode());
         }
       }
     };
-    this.__deletionAdapterOfHistory = new androidx.room.b_2<History>(__db) {
+    this.__deletionAdapterOfHistory = new EntityDeletionOrUpdateAdapter<History>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only keyId is matched, so a History whose date or code differs from the stored row still
         // deletes it.
         return "DELETE FROM `history` WHERE `keyId` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, History value) {
-        stmt.a(1, value.getKeyId());
+      public void bind(SupportSQLiteStatement stmt, History value) {
+        stmt.bindLong(1, value.getKeyId());
       }
     };
     // Update adapter: created but never stored or used
-    new androidx.room.b_2<History>(__db) {
+    new EntityDeletionOrUpdateAdapter<History>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `history` SET `keyId` = ?,`date` = ?,`code` = ? WHERE `keyId` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, History value) {
-        stmt.a(1, value.getKeyId());
+      public void bind(SupportSQLiteStatement stmt, History value) {
+        stmt.bindLong(1, value.getKeyId());
         if (value.getDate() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDate());
+          stmt.bindString(2, value.getDate());
         }
         if (value.getCode() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getCode());
+          stmt.bindString(3, value.getCode());
         }
-        stmt.a(4, value.getKeyId());
+        stmt.bindLong(4, value.getKeyId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new p(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM history";
         return _query;
       }
@@ -97,43 +99,44 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public void insert(final History... historys) {
-    __db.b();
-    // The write sits between c() and e(), with e() in finally so it runs even when the adapter
-    // throws. k() is reached only after every row succeeded.
-    __db.c();
+    __db.assertNotMainThread();
+    // The write sits between beginTransaction() and endTransaction(), with endTransaction() in
+    // finally so it runs even when the adapter throws. setTransactionSuccessful() is reached only
+    // after every row succeeded.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistory.a(historys);
-      __db.k();
+      __insertionAdapterOfHistory.insert(historys);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final History history) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHistory.a(history);
-      __db.k();
+      __deletionAdapterOfHistory.handle(history);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    // The statement is obtained before c() and handed back in finally after e(), so it is returned
-    // even when the delete fails.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotMainThread();
+    // The statement is obtained before beginTransaction() and handed back in finally after
+    // endTransaction(), so it is returned even when the delete fails.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.d();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -141,13 +144,13 @@ public final class HistoryDao_Impl implements HistoryDao {
   public List<History> getAll() {
     // Columns are found by name below, so their order in the table does not matter.
     final String _sql = "Select * from history";
-    final m _statement = m.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKeyId = androidx.room.s.b_2.a(_cursor, "keyId");
-      final int _cursorIndexOfDate = androidx.room.s.b_2.a(_cursor, "date");
-      final int _cursorIndexOfCode = androidx.room.s.b_2.a(_cursor, "code");
+      final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
       // The list is sized by the row count. An empty table gives an empty list, never null.
       final List<History> _result = new ArrayList<History>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -168,7 +171,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     } finally {
       // Cursor and statement are both released in finally, also when reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,10 +2,9 @@ package dev.com.barcodescanner.data.room;
 
 import android.content.Context;
 
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.Room;
 
-public abstract class RoomDatabase extends j {
+public abstract class RoomDatabase extends androidx.room.RoomDatabase {
     private static RoomDatabase instance;
 
     /**
@@ -14,13 +13,13 @@ public abstract class RoomDatabase extends j {
      */
     public static RoomDatabase getInstance(Context context) {
         if (instance == null) {
-            j.a_2 builder = i.a(
+            androidx.room.RoomDatabase.Builder builder = Room.databaseBuilder(
                     context,
                     RoomDatabase.class,
                     "databae_name_qrcode");
-            builder.a();
-            builder.c();
-            instance = (RoomDatabase) builder.b();
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            instance = (RoomDatabase) builder.build();
         }
         return instance;
     }

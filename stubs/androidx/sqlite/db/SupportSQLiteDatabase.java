@@ -1,20 +1,20 @@
-// Stand-in for androidx.sqlite's SupportSQLiteDatabase (b.q.a.b_2 in the obfuscated build): an open
-// database, handing each call on to the framework's SQLiteDatabase.
-package b.q.a;
+// Stand-in for androidx.sqlite's SupportSQLiteDatabase: an open database, handing each call on to
+// the framework's SQLiteDatabase.
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 
-public final class b_2 {
+public final class SupportSQLiteDatabase {
     private final SQLiteDatabase database;
 
-    b_2(SQLiteDatabase database) {
+    SupportSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 
     /** Runs one SQL statement that returns no rows. */
-    public void a(String sql) {
+    public void execSQL(String sql) {
         database.execSQL(sql);
     }
 
@@ -23,8 +23,8 @@ public final class b_2 {
         return database.rawQuery(sql, args, signal);
     }
 
-    public f_2 compileStatement(String sql) {
-        return new f_2(database.compileStatement(sql));
+    public SupportSQLiteStatement compileStatement(String sql) {
+        return new SupportSQLiteStatement(database.compileStatement(sql));
     }
 
     public void beginTransaction() {

@@ -1,25 +1,26 @@
-// Stand-in for Room's DBUtil (androidx.room.s.c_2 in the obfuscated build): runs a generated query
-// and tidies the schema after a migration.
-package androidx.room.s;
+// Stand-in for Room's DBUtil: runs a generated query and tidies the schema after a migration.
+package androidx.room.util;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.j;
-import androidx.room.m;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 {
-    private c_2() {
+public final class DBUtil {
+    private DBUtil() {
     }
 
     /**
      * Runs query on db. maybeCopy only allows the rows to be copied into memory first; they are the
      * same either way, so the database's cursor is returned as it is.
      */
-    public static Cursor a(j db, m query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor query(RoomDatabase db, RoomSQLiteQuery query, boolean maybeCopy,
+            CancellationSignal signal) {
         return db.query(query, signal);
     }
 
@@ -27,7 +28,7 @@ public final class c_2 {
      * Drops the triggers that keep full-text-search tables in step with their content tables
      * (named room_fts_content_sync_...): a migration may have left them pointing at old tables.
      */
-    public static void a(b.q.a.b_2 db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = ?",
                 new String[] {"trigger"}, null)) {
@@ -39,7 +40,7 @@ public final class c_2 {
         }
         for (String trigger : triggers) {
             // A trigger's name is an identifier, which SQL cannot bind as a parameter.
-            db.a("DROP TRIGGER IF EXISTS `" + trigger + "`");
+            db.execSQL("DROP TRIGGER IF EXISTS `" + trigger + "`");
         }
     }
 }

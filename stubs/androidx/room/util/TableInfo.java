@@ -1,6 +1,6 @@
-// Stand-in for Room's TableInfo (androidx.room.s.e_2 in the obfuscated build): a table's name and
-// columns, declared by the generated code or read from the database, compared to check the schema.
-package androidx.room.s;
+// Stand-in for Room's TableInfo: a table's name and columns, declared by the generated code or read
+// from the database, compared to check the schema.
+package androidx.room.util;
 
 import android.database.Cursor;
 
@@ -10,41 +10,45 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-public final class e_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class TableInfo {
     private final String name;
-    private final Map<String, a_2> columns;
+    private final Map<String, Column> columns;
 
     /**
      * foreignKeys and indices are what the generated code declares besides the columns; its tables
      * declare none, so the check compares the name and the columns.
      */
-    public e_2(String name, Map<String, a_2> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys,
+            Set<Index> indices) {
         this(name, columns);
     }
 
-    private e_2(String name, Map<String, a_2> columns) {
+    private TableInfo(String name, Map<String, Column> columns) {
         this.name = name;
         // Sorted, so that the description lists the columns in one order whatever their source.
         this.columns = new TreeMap<>(columns);
     }
 
     /** Reads the table's columns from db; a missing table has none. */
-    public static e_2 a(b.q.a.b_2 db, String table) {
-        Map<String, a_2> columns = new TreeMap<>();
+    public static TableInfo read(SupportSQLiteDatabase db, String table) {
+        Map<String, Column> columns = new TreeMap<>();
         try (Cursor cursor = db.query("SELECT name, type, \"notnull\", pk, dflt_value FROM pragma_table_info(?)",
                 new String[] {table}, null)) {
             while (cursor.moveToNext()) {
                 String column = cursor.getString(0);
-                columns.put(column, new a_2(column, cursor.getString(1), cursor.getInt(2) != 0,
+                columns.put(column, new Column(column, cursor.getString(1), cursor.getInt(2) != 0,
                         cursor.getInt(3), cursor.getString(4), 2));
             }
         }
-        return new e_2(table, columns);
+        return new TableInfo(table, columns);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof e_2 && name.equals(((e_2) o).name) && columns.equals(((e_2) o).columns);
+        return o instanceof TableInfo && name.equals(((TableInfo) o).name)
+                && columns.equals(((TableInfo) o).columns);
     }
 
     @Override
@@ -58,7 +62,7 @@ public final class e_2 {
     }
 
     /** A column: name, type, NOT NULL, place in the primary key (0: none) and default value. */
-    public static final class a_2 {
+    public static final class Column {
         private final String name;
         private final String type;
         private final boolean notNull;
@@ -67,7 +71,7 @@ public final class e_2 {
 
         /** createdFrom tells where the description came from (1: declared, 2: read); it does not
          *  change the comparison. */
-        public a_2(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
                 int createdFrom) {
             this.name = name;
             this.type = type;
@@ -99,10 +103,10 @@ public final class e_2 {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof a_2)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            a_2 other = (a_2) o;
+            Column other = (Column) o;
             return name.equals(other.name) && affinity().equals(other.affinity()) && notNull == other.notNull
                     && primaryKeyPosition == other.primaryKeyPosition
                     && Objects.equals(defaultValue, other.defaultValue);
@@ -122,10 +126,10 @@ public final class e_2 {
     }
 
     /** A foreign key; no table here declares one. */
-    public static final class b_2 {
+    public static final class ForeignKey {
     }
 
     /** An index; no table here declares one. */
-    public static final class d_2 {
+    public static final class Index {
     }
 }

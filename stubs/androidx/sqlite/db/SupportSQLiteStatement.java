@@ -1,33 +1,33 @@
-// Stand-in for androidx.sqlite's SupportSQLiteStatement (b.q.a.f_2 in the obfuscated build): a
-// compiled statement on the framework's SQLiteStatement.
-package b.q.a;
+// Stand-in for androidx.sqlite's SupportSQLiteStatement: a compiled statement on the framework's
+// SQLiteStatement.
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class f_2 {
+public final class SupportSQLiteStatement {
     private final SQLiteStatement statement;
 
-    f_2(SQLiteStatement statement) {
+    SupportSQLiteStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
     /** Binds a number to the ? at index (from 1). */
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
     /** Binds a text to the ? at index (from 1). */
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
     /** Binds SQL NULL to the ? at index (from 1). */
-    public void a(int index) {
+    public void bindNull(int index) {
         statement.bindNull(index);
     }
 
     /** Executes the statement with its current bindings and returns the number of rows changed. */
-    public int d() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 }

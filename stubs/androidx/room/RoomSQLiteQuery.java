@@ -1,11 +1,10 @@
-// Stand-in for Room's RoomSQLiteQuery (androidx.room.m in the obfuscated build): the SQL of a
-// generated read.
+// Stand-in for Room's RoomSQLiteQuery: the SQL of a generated read.
 package androidx.room;
 
-public final class m {
+public final class RoomSQLiteQuery {
     final String sql;
 
-    private m(String sql) {
+    private RoomSQLiteQuery(String sql) {
         this.sql = sql;
     }
 
@@ -13,11 +12,11 @@ public final class m {
      * A query for sql. argCount is the number of ? it holds; the generated reads here hold none, so
      * none is ever bound.
      */
-    public static m b(String sql, int argCount) {
-        return new m(sql);
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql);
     }
 
     /** Hands the query back once its cursor is closed; queries are not pooled, so nothing is kept. */
-    public void b() {
+    public void release() {
     }
 }
