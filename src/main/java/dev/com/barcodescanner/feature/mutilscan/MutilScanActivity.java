@@ -154,7 +154,7 @@ public class MutilScanActivity extends AppCompatActivity
     private void initViews() {
         // Must run after setContentView. The next line uses the result with no null check.
         barcodeCapture = (BarcodeCapture) getSupportFragmentManager().findFragmentById(R.id.barcode);
-        barcodeCapture.setRetrieval((BarcodeRetriever) this);
+        barcodeCapture.setRetrieval(this);
 
         imgHidenShow = (ImageView) findViewById(R.id.img_hident_show);
         actionsLayout = (LinearLayout) findViewById(R.id.actions);
@@ -321,8 +321,8 @@ public class MutilScanActivity extends AppCompatActivity
                         "Code selected : " + barcode.d + "\n\n" + "other codes in frame " + "include : \n");
                 // Entries are numbered from 1, so the first other code is listed as "1. ".
                 for (int index = 0; index < list.size(); index++) {
-                    Barcode barcode1 = list.get(index).getBarcode();
-                    message.append((index + 1)).append(". ").append(barcode1.d).append("\n");
+                    Barcode other = list.get(index).getBarcode();
+                    message.append((index + 1)).append(". ").append(other.d).append("\n");
                 }
 
             }

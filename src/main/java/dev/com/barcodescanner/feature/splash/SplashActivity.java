@@ -73,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
         progressDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(eInterval -> {
+                .subscribe(tick -> {
                     progressCount = progressCount + 1;
                     seekBar.setProgress(progressCount);
                 }, e -> {
